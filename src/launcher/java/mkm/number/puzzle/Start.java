@@ -1,0 +1,152 @@
+package mkm.number.puzzle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Runs the app in its host, Robolectric, doing only what Android would: creates main, creates and
+ * starts the services the app starts, runs the main looper. Prints the screen, then carries out the
+ * actions given in -Dstart.do (separated by ";"): "tap TEXT" clicks a visible text or dialog button,
+ * "drag R C R C" drags on the board from one cell (row, column) to another, "leave" leaves the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    private static final HashMap<Class<?>, Service> services = new HashMap<>();
+
+    @Test
+    public void run() throws Exception {
+        ActivityController<main> app = launch();
+        System.out.println(screen());
+        for (String action : System.getProperty("start.do", "").split(";")) {
+            String[] a = action.trim().split(" ", 2);
+            if (a[0].isEmpty()) continue;
+            if (a[0].equals("tap")) tap(a[1]);
+            else if (a[0].equals("drag")) {
+                String[] n = a[1].trim().split("\\s+");
+                drag(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), Integer.parseInt(n[3]));
+            } else if (a[0].equals("leave")) leave(app);
+            System.out.println("> " + action.trim() + "\n" + screen());
+        }
+    }
+
+    public static ActivityController<main> launch() {
+        services.clear();
+        ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+        runServices();
+        return c;
+    }
+
+    // Creates each service the app started (once, as Android does) and hands it the start intent.
+    public static void runServices() {
+        idle();
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+                Service s = services.get(cls);
+                if (s == null) services.put(cls, s = Robolectric.buildService(cls, i).create().get());
+                s.onStartCommand(i, 0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+            idle();
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    public static void leave(ActivityController<main> app) {
+        app.pause().stop();
+        runServices();
+    }
+
+    public static void tap(String text) {
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        if (d != null && d.isShowing()) {
+            for (int b : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE})
+                if (d.getButton(b).getText().toString().equals(text)) {
+                    d.getButton(b).performClick();
+                    idle();
+                    return;
+                }
+        }
+        TextView found = null;
+        for (View v : visible()) if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) found = (TextView) v;
+        if (found == null) throw new IllegalArgumentException("No visible text: " + text);
+        found.performClick();
+        idle();
+    }
+
+    // Presses at the centre of one cell of the board and releases at the centre of another.
+    public static void drag(int row1, int col1, int row2, int col2) {
+        View board = main.mostCurrent._board_pnl.getObject();
+        int size = ((puzzle) main.mostCurrent._pieces.Get(0))._cellsize;
+        long t = SystemClock.uptimeMillis();
+        for (int[] p : new int[][] {{MotionEvent.ACTION_DOWN, row1, col1}, {MotionEvent.ACTION_UP, row2, col2}}) {
+            MotionEvent e = MotionEvent.obtain(t, t, p[0], main._boardleft + (p[2] - 0.5f) * size, main._boardtop + (p[1] - 0.5f) * size, 0);
+            board.dispatchTouchEvent(e);
+        }
+        idle();
+    }
+
+    public static ArrayList<View> visible() {
+        ArrayList<View> all = new ArrayList<>();
+        collect(main.mostCurrent.getWindow().getDecorView(), all);
+        return all;
+    }
+
+    private static void collect(View v, ArrayList<View> all) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        all.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), all);
+    }
+
+    // The visible texts, the board as rows of numbers (. = empty), the last toast and what was opened.
+    public static String screen() {
+        StringBuilder sb = new StringBuilder("texts:");
+        for (View v : visible())
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" [").append(((TextView) v).getText().toString().replace("\n", " ")).append("]");
+        if (main._grid != null && main._grid.Board.IsInitialized()) {
+            sb.append("\nboard:");
+            for (int i = 0; i < main._grid.Board.getSize(); i++) {
+                if (i % main._grid.Cols == 0) sb.append("\n");
+                int v = (int) main._grid.Board.Get(i);
+                sb.append(String.format("%3s", v == 0 ? "." : String.valueOf(v)));
+            }
+        }
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        if (d != null && d.isShowing())
+            sb.append("\ndialog: ").append(shadowOf(d).getMessage()).append(" [").append(d.getButton(AlertDialog.BUTTON_POSITIVE).getText())
+                    .append("] [").append(d.getButton(AlertDialog.BUTTON_NEGATIVE).getText()).append("]");
+        if (ShadowToast.getLatestToast() != null) sb.append("\ntoast: ").append(ShadowToast.getTextOfLatestToast());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (opened != null) sb.append("\nopened: ").append(opened.getAction()).append(" ").append(opened.getDataString() != null ? opened.getDataString() : opened.getStringExtra(Intent.EXTRA_TEXT));
+        return sb.toString();
+    }
+}
