@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 public class BA {
     public static Context applicationContext;
-    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static Handler handler;
     public static final ThreadLocal<Object> senderHolder = new ThreadLocal<>();
     public Context context;
     public final Object eventsTarget;
@@ -33,6 +33,7 @@ public class BA {
         this.eventsTarget = eventsTarget;
         this.className = className;
         applicationContext = context.getApplicationContext();
+        handler = new Handler(Looper.getMainLooper());
     }
 
     public BA(BA parent, Object eventsTarget, HashMap<String, Method> htSubs, String className) {

@@ -25,12 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Runs the app in its host, Robolectric, doing only what Android would: creates main, creates and
  * starts the services the app starts, runs the main looper. Prints the screen, then carries out the
  * actions given in -Dstart.do (separated by ";"): "tap TEXT" clicks a visible text or dialog button,
- * "drag R C R C" drags on the board from one cell (row, column) to another, "leave" leaves the app.
+ * "drag R C R C" drags on the board from one cell (row, column) to another, "leave" leaves the app,
+ * "country CC" sets the device's country.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -43,11 +45,13 @@ public class Start {
         for (String action : System.getProperty("start.do", "").split(";")) {
             String[] a = action.trim().split(" ", 2);
             if (a[0].isEmpty()) continue;
+            Thread.sleep(600); // a person's pace: the game ignores a click within 500 ms of the last
             if (a[0].equals("tap")) tap(a[1]);
             else if (a[0].equals("drag")) {
                 String[] n = a[1].trim().split("\\s+");
                 drag(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), Integer.parseInt(n[3]));
             } else if (a[0].equals("leave")) leave(app);
+            else if (a[0].equals("country")) Locale.setDefault(new Locale("", a[1].trim()));
             System.out.println("> " + action.trim() + "\n" + screen());
         }
     }
