@@ -11,8 +11,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 public class AdViewWrapper extends ViewWrapper<TextView> {
-    private String unitId;
-
     protected TextView make(android.content.Context context) {
         TextView t = new TextView(context);
         t.setText("AD");
@@ -24,15 +22,14 @@ public class AdViewWrapper extends ViewWrapper<TextView> {
 
     public void Initialize2(BA ba, String eventName, String adUnitId) {
         Initialize(ba, "");
-        unitId = adUnitId;
     }
 
     public void LoadAd() {
-        BA.LogInfo("banner " + unitId + ": personalized ad loaded");
+        BA.LogInfo("banner: personalized ad loaded");
     }
 
     public void NonPersonalizedAds() {
-        BA.LogInfo("banner " + unitId + ": non-personalized ad loaded");
+        BA.LogInfo("banner: non-personalized ad loaded");
     }
 
     // An ad that is ready once loaded; Show raises <eventName>_adclosed.

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,6 +38,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private static final HashMap<Class<?>, Service> services = new HashMap<>();
+    private static int logsShown;
 
     @Test
     public void run() throws Exception {
@@ -58,6 +60,7 @@ public class Start {
 
     public static ActivityController<main> launch() {
         services.clear();
+        logsShown = 0;
         ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
         runServices();
         return c;
@@ -131,7 +134,8 @@ public class Start {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), all);
     }
 
-    // The visible texts, the board as rows of numbers (. = empty), the last toast and what was opened.
+    // The visible texts, the board as rows of numbers (. = empty), an open dialog, what the stand-ins
+    // logged since, the last toast and what was opened.
     public static String screen() {
         StringBuilder sb = new StringBuilder("texts:");
         for (View v : visible())
@@ -148,6 +152,9 @@ public class Start {
         if (d != null && d.isShowing())
             sb.append("\ndialog: ").append(shadowOf(d).getMessage()).append(" [").append(d.getButton(AlertDialog.BUTTON_POSITIVE).getText())
                     .append("] [").append(d.getButton(AlertDialog.BUTTON_NEGATIVE).getText()).append("]");
+        java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("B4A");
+        for (; logsShown < logs.size(); logsShown++)
+            if (!logs.get(logsShown).msg.startsWith("*")) sb.append("\nlog: ").append(logs.get(logsShown).msg);
         if (ShadowToast.getLatestToast() != null) sb.append("\ntoast: ").append(ShadowToast.getTextOfLatestToast());
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (opened != null) sb.append("\nopened: ").append(opened.getAction()).append(" ").append(opened.getDataString() != null ? opened.getDataString() : opened.getStringExtra(Intent.EXTRA_TEXT));

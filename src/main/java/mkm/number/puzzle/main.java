@@ -58,14 +58,16 @@ public class main extends Activity {
         BA.LogInfo("** Activity (main) Create, isFirst = " + firstTime + " **");
         processBA.raiseEvent2(null, true, "activity_create", false, firstTime);
         created = true;
-        if (resumed) onResume();
+        if (resumed) resumeActivity();
     }
     @Override
     public void onResume() {
         super.onResume();
         mostCurrent = this;
         resumed = true;
-        if (!created) return;
+        if (created) resumeActivity();
+    }
+    private void resumeActivity() {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
