@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 public class ConsentManager {
-    public final String STATE_PERSONALIZED = "PERSONALIZED", STATE_NON_PERSONALIZED = "NON_PERSONALIZED", STATE_UNKNOWN = "UNKNOWN";
+    public final String STATE_PERSONALIZED = "PERSONALIZED", STATE_NON_PERSONALIZED = "NON_PERSONALIZED";
     private static final java.util.List<String> EEA = Arrays.asList("AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR",
             "DE", "GR", "HU", "IS", "IE", "IT", "LV", "LI", "LT", "LU", "MT", "NL", "NO", "PL", "PT", "RO", "SK", "SI", "ES", "SE");
     private BA ba;
@@ -37,7 +37,7 @@ public class ConsentManager {
     }
 
     public String getConsentState() {
-        return prefs().getString("state", STATE_UNKNOWN);
+        return prefs().getString("state", "UNKNOWN");
     }
 
     // Asks personalized or non-personalized; raises <eventName>_formresult(success, adFree) on the caller's BA.

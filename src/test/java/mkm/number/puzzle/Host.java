@@ -1,5 +1,7 @@
 package mkm.number.puzzle;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ServiceHelper;
 
@@ -35,6 +37,10 @@ class Host {
         try (FileWriter w = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "savings"))) {
             w.write(text);
         }
+    }
+
+    static boolean played(String sound) {
+        return shadowOf(main._sp).wasPathPlayed(anywheresoftware.b4a.keywords.Common.File.getDirInternal() + "/" + sound + ".wav");
     }
 
     static String board() {

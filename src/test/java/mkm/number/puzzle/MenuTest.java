@@ -18,10 +18,6 @@ import java.util.Locale;
 /** Jobs 5, 7, 8, 9 and 10: the pause menu, rate, share, privacy and hints. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    private static boolean played(String sound) {
-        return shadowOf(main._sp).wasPathPlayed(anywheresoftware.b4a.keywords.Common.File.getDirInternal() + "/" + sound + ".wav");
-    }
-
     private static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("B4A")) if (item.msg.contains(text)) return true;
         return false;
@@ -40,13 +36,13 @@ public class MenuTest {
     public void sfxSwitchIsStoredObeyedAndReadBack() throws Exception {
         Host.start();
         Start.tap("PAUSE");
-        assertTrue(played("unlock"));
+        assertTrue(Host.played("unlock"));
         Start.tap("SFX ON");
         assertTrue(Start.screen().contains("[SFX OFF]"));
         assertEquals("false", starter._savingsstore._get("sfx_on"));
         shadowOf(main._sp).clearPlayed();
         main._playsound("click");
-        assertFalse(played("click"));
+        assertFalse(Host.played("click"));
         pace();
         Start.tap("RESUME");
         assertFalse(main.mostCurrent._popup._isshowing());

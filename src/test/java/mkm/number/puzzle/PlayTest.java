@@ -1,7 +1,6 @@
 package mkm.number.puzzle;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,10 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     private static final String LEVEL_1 = "[1, 2, 3, 4, 5, 0, 7, 6, 0]";
-
-    private static boolean played(String sound) {
-        return shadowOf(main._sp).wasPathPlayed(anywheresoftware.b4a.keywords.Common.File.getDirInternal() + "/" + sound + ".wav");
-    }
 
     private static puzzle piece(int index) {
         for (int i = 0; i < main.mostCurrent._pieces.getSize(); i++)
@@ -33,7 +28,7 @@ public class PlayTest {
         assertEquals(main._boardleft + 2 * five._cellsize, five._piecepanel.getLeft());
         assertEquals(main._boardtop + 2 * five._cellsize, five._piecepanel.getTop());
         assertEquals(3, five._cell.Row);
-        assertTrue(played("hitdown"));
+        assertTrue(Host.played("hitdown"));
         assertFalse(main._lock_click);
     }
 
@@ -43,7 +38,7 @@ public class PlayTest {
         Start.drag(2, 2, 1, 1);
         Start.drag(1, 1, 2, 3);
         assertEquals(LEVEL_1, Host.board());
-        assertFalse(played("hitdown"));
+        assertFalse(Host.played("hitdown"));
     }
 
     @Test
