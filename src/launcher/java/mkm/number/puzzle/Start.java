@@ -2,8 +2,12 @@ package mkm.number.puzzle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +44,14 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private static final HashMap<Class<?>, Service> services = new HashMap<>();
-    private static int logsShown;
+    private static int logsShown, toastsShown;
+
+    // The same on Android 9, where the reminder schedules itself: -Dtest=Start#runOnSdk28
+    @Test
+    @Config(sdk = 28)
+    public void runOnSdk28() throws Exception {
+        run();
+    }
 
     @Test
     public void run() throws Exception {
@@ -60,7 +73,7 @@ public class Start {
 
     public static ActivityController<main> launch() {
         services.clear();
-        logsShown = 0;
+        logsShown = toastsShown = 0;
         ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
         runServices();
         return c;
@@ -135,7 +148,7 @@ public class Start {
     }
 
     // The visible texts, the board as rows of numbers (. = empty), an open dialog, what the stand-ins
-    // logged since, the last toast and what was opened.
+    // logged and the toast shown since, alarms, notifications and what was opened.
     public static String screen() {
         StringBuilder sb = new StringBuilder("texts:");
         for (View v : visible())
@@ -155,7 +168,13 @@ public class Start {
         java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("B4A");
         for (; logsShown < logs.size(); logsShown++)
             if (!logs.get(logsShown).msg.startsWith("*")) sb.append("\nlog: ").append(logs.get(logsShown).msg);
-        if (ShadowToast.getLatestToast() != null) sb.append("\ntoast: ").append(ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.shownToastCount() > toastsShown) sb.append("\ntoast: ").append(ShadowToast.getTextOfLatestToast());
+        toastsShown = ShadowToast.shownToastCount();
+        Context app = RuntimeEnvironment.getApplication();
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
+            sb.append("\nalarm: in ").append((a.triggerAtTime - System.currentTimeMillis() + 60000) / 3600000).append(" h for ").append(shadowOf(a.operation).getSavedIntent().getComponent().getShortClassName());
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+            sb.append("\nnotification: ").append(n.extras.getString(Notification.EXTRA_TITLE)).append(": ").append(n.extras.getString(Notification.EXTRA_TEXT));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (opened != null) sb.append("\nopened: ").append(opened.getAction()).append(" ").append(opened.getDataString() != null ? opened.getDataString() : opened.getStringExtra(Intent.EXTRA_TEXT));
         return sb.toString();
