@@ -39,7 +39,8 @@ import java.util.Locale;
  * starts the services the app starts, runs the main looper. Prints the screen, then carries out the
  * actions given in -Dstart.do (separated by ";"): "tap TEXT" clicks a visible text or dialog button,
  * "drag R C R C" drags on the board from one cell (row, column) to another, "leave" leaves the app,
- * "country CC" sets the device's country.
+ * "country CC" sets the device's country, "reopen" closes the game's activity and opens it again from
+ * the icon in the same process, "tap X" clicks the open popup's exit button (listed as [X]).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -66,6 +67,7 @@ public class Start {
                 String[] n = a[1].trim().split("\\s+");
                 drag(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), Integer.parseInt(n[3]));
             } else if (a[0].equals("leave")) leave(app);
+            else if (a[0].equals("reopen")) app = reopen(app);
             else if (a[0].equals("country")) Locale.setDefault(new Locale("", a[1].trim()));
             System.out.println("> " + action.trim() + "\n" + screen());
         }
@@ -105,6 +107,22 @@ public class Start {
         runServices();
     }
 
+    // The activity is finished and destroyed; the icon starts it again in the living process.
+    public static ActivityController<main> reopen(ActivityController<main> app) {
+        app.get().finish();
+        app.pause().stop().destroy();
+        runServices();
+        app = Robolectric.buildActivity(main.class).setup();
+        runServices();
+        return app;
+    }
+
+    // The open popup's exit button: it has no text, its art shows an X.
+    private static View exitButton() {
+        View x = main.mostCurrent._popup == null ? null : main.mostCurrent._popup._exit_btn.getObject();
+        return visible().contains(x) ? x : null;
+    }
+
     public static void tap(String text) {
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         if (d != null && d.isShowing()) {
@@ -114,6 +132,11 @@ public class Start {
                     idle();
                     return;
                 }
+        }
+        if (text.equals("X") && exitButton() != null) {
+            exitButton().performClick();
+            idle();
+            return;
         }
         TextView found = null;
         for (View v : visible()) if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) found = (TextView) v;
@@ -151,8 +174,10 @@ public class Start {
     // logged and the toast shown since, alarms, notifications and what was opened.
     public static String screen() {
         StringBuilder sb = new StringBuilder("texts:");
+        View x = exitButton();
         for (View v : visible())
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" [").append(((TextView) v).getText().toString().replace("\n", " ")).append("]");
+            else if (v == x) sb.append(" [X]");
         if (main._grid != null && main._grid.Board.IsInitialized()) {
             sb.append("\nboard:");
             for (int i = 0; i < main._grid.Board.getSize(); i++) {

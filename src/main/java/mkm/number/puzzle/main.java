@@ -200,6 +200,10 @@ _sounds.put(_s,_sp.load(Common.File.getDirInternal()+"/"+_s+".wav",1));
 if (starter._savingsstore._containskey("sfx_on")) { 
 _sfx_on = BA.ObjectToBoolean(starter._savingsstore._get("sfx_on"));
  };
+// starter calls ConsentStateAvailable once a process: a main created again goes to the game itself
+if (_firsttime==false) { 
+_consentstateavailable();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the start, from the splash to the game screen, and the settings it reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +24,18 @@ public class StartTest {
         assertTrue(screen, screen.startsWith("texts: [LEVEL 1] [1] [2] [3] [4] [5] [7] [6] [PAUSE] [GRID] [HINT] [AD]"));
         assertEquals("[1, 2, 3, 4, 5, 0, 7, 6, 0]", Host.board());
         assertEquals(7, main.mostCurrent._pieces.getSize());
+    }
+
+    @Test
+    public void mainOpenedAgainInTheSameProcessShowsTheGame() throws Exception {
+        ActivityController<main> app = Host.start();
+        Start.drag(2, 2, 2, 3);
+        Start.reopen(app);
+        String screen = Start.screen();
+        assertTrue(screen, screen.startsWith("texts: [LEVEL 1]") && screen.contains("[PAUSE] [GRID] [HINT] [AD] [RESUME] [Resume the paused level?] [YES] [NO]"));
+        assertNull(main.mostCurrent._logo_pnl.getObject().getParent());
+        Start.tap("YES");
+        assertEquals("[1, 2, 3, 4, 0, 5, 7, 6, 0]", Host.board());
     }
 
     @Test
