@@ -133,13 +133,8 @@ public class Start {
                     return;
                 }
         }
-        if (text.equals("X") && exitButton() != null) {
-            exitButton().performClick();
-            idle();
-            return;
-        }
-        TextView found = null;
-        for (View v : visible()) if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) found = (TextView) v;
+        View found = text.equals("X") ? exitButton() : null;
+        for (View v : visible()) if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) found = v;
         if (found == null) throw new IllegalArgumentException("No visible text: " + text);
         found.performClick();
         idle();
