@@ -180,7 +180,8 @@ _usedcount = (int) (BA.ObjectToNumber(_savingsstore._get("usedcount"))+1);
 _savingsstore._put("usedcount",(Object)(_usedcount));
 }
 else {
-_savingsstore._put("usedcount",(Object)(1));
+_usedcount = (int) (1);
+_savingsstore._put("usedcount",(Object)(_usedcount));
 }
 return "";
 }
@@ -309,7 +310,7 @@ anywheresoftware.b4a.keywords.Common.Sleep(starter.processBA,this,(int) (100));
 this.state = 22;
 return;
 case 22:
-this.state = 18;
+this.state = 15;
 if (true) break;
 
 case 18:

@@ -22,11 +22,12 @@ class Host {
     }
 
     static void reset() throws Exception {
-        for (Class<?> c : new Class<?>[] {main.class, starter.class, reminder.class, BA.class, ServiceHelper.StarterHelper.class})
+        for (Class<?> c : new Class<?>[] {main.class, starter.class, reminder.class, BA.class, ServiceHelper.StarterHelper.class, Start.class})
             for (Field f : c.getDeclaredFields()) {
                 if (!Modifier.isStatic(f.getModifiers())) continue;
                 f.setAccessible(true);
                 if (f.get(null) instanceof Collection) ((Collection<?>) f.get(null)).clear();
+                else if (f.get(null) instanceof java.util.Map) ((java.util.Map<?, ?>) f.get(null)).clear();
                 else if (!Modifier.isFinal(f.getModifiers()))
                     f.set(null, f.getType().isPrimitive() ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(f.getType(), 1), 0) : null);
             }

@@ -39,6 +39,17 @@ public class StartTest {
     }
 
     @Test
+    public void processStartedByTheReminderEndsTheSplashOnceMainOpens() throws Exception {
+        Host.reset();
+        new reminder.reminder_BR().onReceive(RuntimeEnvironment.getApplication(), new android.content.Intent());
+        Start.runServices();
+        org.robolectric.Robolectric.buildActivity(main.class).setup();
+        Start.runServices();
+        assertNull(main.mostCurrent._logo_pnl.getObject().getParent());
+        assertTrue(Start.screen().startsWith("texts: [LEVEL 1]"));
+    }
+
+    @Test
     public void settingsDefaultOnFirstStart() throws Exception {
         Host.start();
         assertEquals(1, starter._currentlevel);
