@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** Jobs 5, 7, 8, 9 and 10: the pause menu, rate, share, privacy and hints. */
+/** The pause menu, rate, share, privacy and hints. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static boolean logged(String text) {

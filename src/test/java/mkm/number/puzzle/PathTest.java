@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 12: the shortest path through empty cells. */
+/** The shortest path through empty cells. */
 public class PathTest {
     private static ShortestPathBFS.PathCell cell(int row, int col) {
         ShortestPathBFS.PathCell c = new ShortestPathBFS.PathCell();

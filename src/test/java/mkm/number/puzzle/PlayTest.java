@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 4 and 6: moving pieces, clearing a level, picking a grid, pausing and resuming. */
+/** Moving pieces, clearing a level, picking a grid, pausing and resuming. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     private static final String LEVEL_1 = "[1, 2, 3, 4, 5, 0, 7, 6, 0]";

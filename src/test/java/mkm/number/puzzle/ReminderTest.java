@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
 
-/** Job 11: leaving the app starts the reminder, which schedules itself and notifies after 48 h. */
+/** Leaving the app starts the reminder, which schedules itself and notifies after 48 h. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private static final long HOURS_48 = 48 * 3600 * 1000L;

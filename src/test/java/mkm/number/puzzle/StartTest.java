@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the start, from the splash to the game screen, and the settings it reads. */
+/** The start, from the splash to the game screen, and the settings it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
