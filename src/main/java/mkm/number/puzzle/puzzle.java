@@ -148,7 +148,7 @@ _piecepanel.Initialize(ba,"");
 _boardpanel.AddView((android.view.View)(_piecepanel.getObject()),_x,_y,_cellsize,_cellsize);
 _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _cvs.Initialize((android.view.View)(_piecepanel.getObject()));
-mkm.number.puzzle.utils._setcanvasquality(ba,_cvs,(int) (2));
+mkm.number.puzzle.utils._setcanvasquality(ba,_cvs,android.graphics.Paint.FILTER_BITMAP_FLAG);
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _r.Initialize((int) (0),(int) (0),_cellsize,_cellsize);
 // A null source rectangle takes the whole bitmap and stretches it over the cell.

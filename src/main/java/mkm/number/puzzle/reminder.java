@@ -175,7 +175,7 @@ case 1:
 this.state = 6;
 // On SDK 31 and above, state 3 returns at once: nothing is rescheduled, no notification is shown,
 // and StopAutomaticForeground is not reached.
-if (_p.getSdkVersion()>=31) { 
+if (_p.getSdkVersion()>=android.os.Build.VERSION_CODES.S) { 
 this.state = 3;
 }if (true) break;
 
@@ -244,7 +244,7 @@ _notif.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
 _notif.setSmallIcon("notif_icon");
 _notif.setLargeIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Application.getIcon().getObject()));
 // Android 8+ requires a notification channel.
-if (_phone1.getSdkVersion()>=26) { 
+if (_phone1.getSdkVersion()>=android.os.Build.VERSION_CODES.O) { 
 _anotif = new anywheresoftware.b4j.object.JavaObject();
 _anotif.InitializeContext(processBA);
 _manager = new anywheresoftware.b4j.object.JavaObject();
