@@ -56,24 +56,24 @@ public class ShortestPathBFS {
 	                    ret.add(0, point);
 	                    point = previous.get(point);
 	                }
-	                for (int[] Cell : ret){
+	                for (int[] cell : ret){
 	                	PathCell pathCell = new PathCell();
-	                	pathCell.col = Cell[1] + 1;
-	                	pathCell.row = Cell[0] + 1;
+	                	pathCell.col = cell[1] + 1;
+	                	pathCell.row = cell[0] + 1;
 	                	path.Add(pathCell);
 	                }
 	                return path;
 	                
 	            }
 	            for (int[] dir : dirs) {
-	                int x = point[0] + dir[0];
-	                int y = point[1] + dir[1];
-	                if (x >= 0 && x < rows && y >= 0 && y < collums && arrGrid[x][y] == 0) {
-	                    int[] neighbor = new int[]{x, y};
+	                int r = point[0] + dir[0];
+	                int c = point[1] + dir[1];
+	                if (r >= 0 && r < rows && c >= 0 && c < collums && arrGrid[r][c] == 0) {
+	                    int[] neighbor = new int[]{r, c};
 	                    queue.add(neighbor);
 	                    // Marking on enqueue keeps a cell from being queued twice; only the local
 	                    // copy changes.
-	                    arrGrid[x][y] = 1; // Marca como visto
+	                    arrGrid[r][c] = 1; // Marca como visto
 	                    previous.put(neighbor, point);
 	                }
 	            }

@@ -109,10 +109,10 @@ public xuiviewsutils viewUtils = null;
  */
 public String  _adapt_labelsofpanel() throws Exception{
 ConcreteViewWrapper _con = new ConcreteViewWrapper();
-final BA.IterableList group3 = _body_pnl.GetAllViewsRecursive();
-final int groupLen3 = group3.getSize();
-for (int index3 = 0; index3 < groupLen3; index3++){
-_con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(group3.Get(index3)));
+final BA.IterableList _views = _body_pnl.GetAllViewsRecursive();
+final int _count = _views.getSize();
+for (int _index = 0; _index < _count; _index++){
+_con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_views.Get(_index)));
 if (_con.getObjectOrNull() instanceof TextView) { 
 _fitlabeltext((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_con.getObject())),_con.getHeight(),_con.getWidth(),false,true);
  }
@@ -1412,8 +1412,8 @@ this._pnl = _pnl;
 popup parent;
 PanelWrapper _pnl;
 int _left = 0;
-int step2;
-int limit2;
+int step;
+int limit;
 int _i = 0;
 int _new_left = 0;
 
@@ -1436,20 +1436,20 @@ break;
 case 1:
 // counts _i from 5 down to 0
 this.state = 10;
-this.step2 = -1;
-this.limit2 = 0;
+this.step = -1;
+this.limit = 0;
 _i = 5;
 this.state = 11;
 break;
 
 case 11:
 this.state = 10;
-if ((step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2)) this.state = 3;
+if ((step > 0 && _i <= limit) || (step < 0 && _i >= limit)) this.state = 3;
 break;
 
 case 12:
 this.state = 11;
-_i = _i + step2;
+_i = _i + step;
 break;
 
 case 3:
@@ -1577,7 +1577,7 @@ return "";
 }
 public String  _showpause() throws Exception{
 int _h = 0;
-int _h_ = 0;
+int _btnheight = 0;
 main._point _pt = null;
 _body_pnl.RemoveAllViews();
 _container.BringToFront();
@@ -1588,14 +1588,14 @@ _body_pnl.SetLayout((int) (_pt.x),(int) (_pt.y),__c.PerXToCurrent((float) (80),b
 _addexitbutton();
 _draw_backgrnd();
 _settitle("PAUSE");
-_h_ = __c.PerYToCurrent((float) (7),ba);
+_btnheight = __c.PerYToCurrent((float) (7),ba);
 // Buttons are centred on 40%X, half of the 80%X body. Tops fall at 14, 22, 30, 38 and 46%Y, so the
 // last button ends at 53%Y inside the 63%Y body.
-_body_pnl.AddView(_sfx_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_sfx_btn.getWidth()/2.0),__c.PerYToCurrent((float) (14),ba),_sfx_btn.getWidth(),_h_);
-_body_pnl.AddView(_rateapp_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_rateapp_btn.getWidth()/2.0),_sfx_btn.getTop()+_h_+__c.PerYToCurrent((float) (1),ba),_rateapp_btn.getWidth(),_h_);
-_body_pnl.AddView(_share_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_share_btn.getWidth()/2.0),_rateapp_btn.getTop()+_h_+__c.PerYToCurrent((float) (1),ba),_share_btn.getWidth(),_h_);
-_body_pnl.AddView(_privacy_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_privacy_btn.getWidth()/2.0),_share_btn.getTop()+_h_+__c.PerYToCurrent((float) (1),ba),_privacy_btn.getWidth(),_h_);
-_body_pnl.AddView(_resume_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_resume_btn.getWidth()/2.0),_privacy_btn.getTop()+_h_+__c.PerYToCurrent((float) (1),ba),_resume_btn.getWidth(),_h_);
+_body_pnl.AddView(_sfx_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_sfx_btn.getWidth()/2.0),__c.PerYToCurrent((float) (14),ba),_sfx_btn.getWidth(),_btnheight);
+_body_pnl.AddView(_rateapp_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_rateapp_btn.getWidth()/2.0),_sfx_btn.getTop()+_btnheight+__c.PerYToCurrent((float) (1),ba),_rateapp_btn.getWidth(),_btnheight);
+_body_pnl.AddView(_share_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_share_btn.getWidth()/2.0),_rateapp_btn.getTop()+_btnheight+__c.PerYToCurrent((float) (1),ba),_share_btn.getWidth(),_btnheight);
+_body_pnl.AddView(_privacy_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_privacy_btn.getWidth()/2.0),_share_btn.getTop()+_btnheight+__c.PerYToCurrent((float) (1),ba),_privacy_btn.getWidth(),_btnheight);
+_body_pnl.AddView(_resume_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_resume_btn.getWidth()/2.0),_privacy_btn.getTop()+_btnheight+__c.PerYToCurrent((float) (1),ba),_resume_btn.getWidth(),_btnheight);
 _adapt_labelsofpanel();
 _body_pnl.SetVisibleAnimated(500,true);
 _body_pnl.SetLayoutAnimated(100,__c.PerXToCurrent((float) (10),ba),(int) (__c.PerYToCurrent((float) (50),ba)-_h/2.0),__c.PerXToCurrent((float) (80),ba),_h);

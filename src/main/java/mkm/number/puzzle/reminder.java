@@ -227,7 +227,7 @@ return "";
 public static String  _shownotification(String msg) throws Exception{
 anywheresoftware.b4a.phone.Phone _phone1 = null;
 barxdroid.NotificationBuilder.NotificationBuilder _notif = null;
-anywheresoftware.b4j.object.JavaObject _anotif = null;
+anywheresoftware.b4j.object.JavaObject _context = null;
 anywheresoftware.b4j.object.JavaObject _channel = null;
 anywheresoftware.b4j.object.JavaObject _manager = null;
 _phone1 = new anywheresoftware.b4a.phone.Phone();
@@ -245,14 +245,14 @@ _notif.setSmallIcon("notif_icon");
 _notif.setLargeIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Application.getIcon().getObject()));
 // Android 8+ requires a notification channel.
 if (_phone1.getSdkVersion()>=android.os.Build.VERSION_CODES.O) { 
-_anotif = new anywheresoftware.b4j.object.JavaObject();
-_anotif.InitializeContext(processBA);
+_context = new anywheresoftware.b4j.object.JavaObject();
+_context.InitializeContext(processBA);
 _manager = new anywheresoftware.b4j.object.JavaObject();
 _manager.InitializeStatic("android.app.NotificationManager");
 _channel = new anywheresoftware.b4j.object.JavaObject();
 // This channel id must match the one set on the builder below.
 _channel.InitializeNewInstance("android.app.NotificationChannel",new Object[]{(Object)("MyChannelId1"),(Object)(anywheresoftware.b4a.keywords.Common.Application.getLabelName()),_manager.GetField("IMPORTANCE_LOW")});
-((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _anotif.RunMethod("getSystemService",new Object[]{(Object)("notification")}))).RunMethod("createNotificationChannel",new Object[]{(Object)(_channel.getObject())});
+((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _context.RunMethod("getSystemService",new Object[]{(Object)("notification")}))).RunMethod("createNotificationChannel",new Object[]{(Object)(_channel.getObject())});
 ((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _notif.getObject())).RunMethod("setChannelId",new Object[]{(Object)("MyChannelId1")});
  };
 // The fixed id 1 means each reminder replaces the previous one.
