@@ -7,7 +7,6 @@ import android.widget.TextView;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.admobwrapper.ConsentManager;
 import anywheresoftware.b4a.agraham.reflection.Reflection;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
@@ -108,7 +107,7 @@ public xuiviewsutils viewUtils = null;
  * own height and width. Views added after this call are not touched.
  */
 public String  _adapt_labelsofpanel() throws Exception{
-ConcreteViewWrapper _con = new ConcreteViewWrapper();
+ConcreteViewWrapper _con = null;
 final BA.IterableList _views = _body_pnl.GetAllViewsRecursive();
 final int _count = _views.getSize();
 for (int _index = 0; _index < _count; _index++){
@@ -357,7 +356,6 @@ return;
 case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
-_btn = new LabelWrapper();
 // The sender must be a TextView. That holds for every label created with this event name.
 _btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
 parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_btn.getObject())),7);
@@ -431,7 +429,6 @@ _videoimage.Initialize(ba,"");
 return "";
 }
 public String  _buildviews() throws Exception{
-ColorDrawable _cd4 = null;
 int _h = 0;
 LabelWrapper _nl = null;
 // Every label below takes main._typeface, so it is set to the default typeface if nothing has
@@ -492,8 +489,6 @@ _no_btn.setText(BA.ObjectToCharSequence("NO"));
 _no_btn.setTextColor(Colors.Gray);
 _no_btn.setGravity(__c.Gravity.CENTER);
 _setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_no_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
-_cd4 = new ColorDrawable();
-_cd4.Initialize2(Colors.Transparent,__c.DipToCurrent(10),__c.DipToCurrent(2),Colors.White);
 _rate_btn.Initialize(ba,"rate");
 _rate_btn.setWidth(__c.PerXToCurrent((float) (25),ba));
 _rate_btn.setHeight(__c.PerXToCurrent((float) (15),ba));
@@ -714,7 +709,6 @@ return;
 case 12:
 this.state = -1;
 main._last_click = DateTime.getNow();
-_btn = new LabelWrapper();
 _btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
 // Grid buttons use the utils version of the press animation, with a 4%X growth, not this class's
 // own version.
@@ -895,16 +889,14 @@ this.state = 34;
 }
 break;
 
-case 9: {
+case 9:
 this.state = 10;
-ConsentManager _manager = starter._consentmanager;
-_manager.ShowConsentForm(ba,"https://app-vendor.example/privacy-policy",true,true,false);
+starter._consentmanager.ShowConsentForm(ba,"https://app-vendor.example/privacy-policy",true,true,false);
 // result[0] and result[1] arrive in the parameter order of _consent_formresult: success first,
 // then the ad-free preference.
 Common.WaitFor("consent_formresult", ba, this, null);
 this.state = 37;
 return;
-}
 
 case 37:
 this.state = 10;
@@ -1147,7 +1139,6 @@ return;
 case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
-_btn = new LabelWrapper();
 _btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
 parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_btn.getObject())),7);
 Common.Sleep(ba,this,100);
@@ -1300,7 +1291,6 @@ return;
 case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
-_btn = new LabelWrapper();
 _btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
 parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_btn.getObject())),7);
 Common.Sleep(ba,this,100);
@@ -1728,7 +1718,6 @@ return;
 case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
-_btn = new LabelWrapper();
 _btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
 parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_btn.getObject())),7);
 Common.Sleep(ba,this,100);
