@@ -187,8 +187,8 @@ mostCurrent._activity.LoadLayout("loading",processBA);
 mostCurrent._logo_view.setBitmap(Common.LoadBitmapResize(Common.File.getDirAssets(),"logo.png",mostCurrent._logo_view.getWidth(),mostCurrent._logo_view.getHeight(),true).getObject());
 if (_firsttime) { 
 _block_bmp = Common.LoadBitmapResize(Common.File.getDirAssets(),"block.png",Common.DipToCurrent(64),Common.DipToCurrent(64),true);
-_bmpg = Common.LoadBitmapResize(Common.File.getDirAssets(),"menu_btn.png",Common.PerXToCurrent((float) (45),processBA),Common.PerYToCurrent((float) (7),processBA),false);
-_typeface = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.DEFAULT);
+_bmpg = Common.LoadBitmapResize(Common.File.getDirAssets(),"menu_btn.png",Common.PerXToCurrent(45,processBA),Common.PerYToCurrent(7,processBA),false);
+_typeface = AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.DEFAULT);
 _sp = new android.media.SoundPool.Builder().setMaxStreams(4).build();
 for (String _s : new String[]{"click","hitdown","unlock"}) {
 // SoundPool plays files: the sounds are copied out of the assets first
@@ -273,13 +273,13 @@ mostCurrent._level_lbl = new LabelWrapper();
 mostCurrent._level_lbl.Initialize(processBA,"");
 mostCurrent._level_lbl.setGravity(Common.Gravity.CENTER);
 mostCurrent._level_lbl.setTextColor(0xFF293419);
-mostCurrent._level_lbl.setTextSize((float) (24));
+mostCurrent._level_lbl.setTextSize(24);
 mostCurrent._level_lbl.setTypeface(_typeface.getObject());
-mostCurrent._activity.AddView(mostCurrent._level_lbl.getObject(),0,Common.PerYToCurrent((float) (2),processBA),Common.PerXToCurrent((float) (100),processBA),Common.PerYToCurrent((float) (7),processBA));
+mostCurrent._activity.AddView(mostCurrent._level_lbl.getObject(),0,Common.PerYToCurrent(2,processBA),Common.PerXToCurrent(100,processBA),Common.PerYToCurrent(7,processBA));
 mostCurrent._board_pnl = new PanelWrapper();
 mostCurrent._board_pnl.Initialize(processBA,"board");
 mostCurrent._board_pnl.setColor(0xFF5D4037);
-mostCurrent._activity.AddView(mostCurrent._board_pnl.getObject(),0,Common.PerYToCurrent((float) (10),processBA),Common.PerXToCurrent((float) (100),processBA),Common.PerXToCurrent((float) (100),processBA));
+mostCurrent._activity.AddView(mostCurrent._board_pnl.getObject(),0,Common.PerYToCurrent(10,processBA),Common.PerXToCurrent(100,processBA),Common.PerXToCurrent(100,processBA));
 _top = mostCurrent._board_pnl.getTop()+mostCurrent._board_pnl.getHeight()+Common.DipToCurrent(10);
 mostCurrent._pause_btn = new LabelWrapper();
 mostCurrent._grid_btn = new LabelWrapper();
@@ -294,11 +294,11 @@ _btn.setGravity(Common.Gravity.CENTER);
 _btn.setTextColor(Common.Colors.RGB(218,109,66));
 _btn.setTypeface(_typeface.getObject());
 _btn.SetBackgroundImageNew(_bmpg.getObject());
-mostCurrent._activity.AddView(_btn.getObject(),Common.PerXToCurrent((float) (2.5+_i*32.5),processBA),_top,Common.PerXToCurrent((float) (30),processBA),Common.PerYToCurrent((float) (7),processBA));
+mostCurrent._activity.AddView(_btn.getObject(),Common.PerXToCurrent((float) (2.5+_i*32.5),processBA),_top,Common.PerXToCurrent(30,processBA),Common.PerYToCurrent(7,processBA));
  }
 // the banner; consent decides whether its ads are personalized
 _ad.Initialize2(processBA,"ad","banner");
-mostCurrent._activity.AddView(_ad.getObject(),0,Common.PerYToCurrent((float) (100),processBA)-Common.DipToCurrent(50),Common.PerXToCurrent((float) (100),processBA),Common.DipToCurrent(50));
+mostCurrent._activity.AddView(_ad.getObject(),0,Common.PerYToCurrent(100,processBA)-Common.DipToCurrent(50),Common.PerXToCurrent(100,processBA),Common.DipToCurrent(50));
 if (starter._consentmanager.getConsentState().equals(starter._consentmanager.STATE_NON_PERSONALIZED)) { 
 _ad.NonPersonalizedAds();
  }else {
@@ -437,7 +437,7 @@ this.state = 0;
 _pc = (ShortestPathBFS.PathCell) _path.Get(_i);
 _p._animatepieceto(_pc.col,_pc.row);
 _i = _i+1;
-Common.Sleep(processBA,this,(int) (60));
+Common.Sleep(processBA,this,60);
 return;
 
 case 2:
@@ -468,7 +468,7 @@ public static String  _checkcleared() throws Exception{
 if (_iscleared(_helper.listToIntArray(_grid.Board))==false) { 
 return "";};
 starter._maxcleared = Math.max(starter._maxcleared,starter._currentlevel);
-starter._savingsstore._put("maxcleared",(Object)(starter._maxcleared));
+starter._savingsstore._put("maxcleared",starter._maxcleared);
 Common.ToastMessageShow(BA.ObjectToCharSequence("LEVEL "+BA.NumberToString(starter._currentlevel)+" CLEARED!"),false);
 // the next level, or the first after the last
 if (starter._levelsstore._containskey(BA.NumberToString(starter._currentlevel+1))) { 
@@ -476,9 +476,9 @@ starter._currentlevel = starter._currentlevel+1;
  }else {
 starter._currentlevel = 1;
  };
-starter._savingsstore._put("currentlevel",(Object)(starter._currentlevel));
+starter._savingsstore._put("currentlevel",starter._currentlevel);
 starter._pausedlevel = false;
-starter._savingsstore._put("pausedlevel",(Object)(false));
+starter._savingsstore._put("pausedlevel",false);
 _loadlevel(starter._currentlevel);
 return "";
 }
@@ -489,7 +489,7 @@ for (int _i = 1; starter._levelsstore._containskey(BA.NumberToString(_i)); _i++)
 _data = _parseboard(String.valueOf(starter._levelsstore._get(BA.NumberToString(_i))));
 if (_data[0]==_cols && _data[1]==_rows) { 
 starter._currentlevel = _i;
-starter._savingsstore._put("currentlevel",(Object)(_i));
+starter._savingsstore._put("currentlevel",_i);
 _loadlevel(_i);
 return "";
  };
@@ -505,9 +505,9 @@ _sb = new StringBuilder(_grid.Cols+","+_grid.Rows);
 for (int _v : _helper.listToIntArray(_grid.Board)) { 
 _sb.append(",").append(_v);
  }
-starter._savingsstore._put("board",(Object)(_sb.toString()));
+starter._savingsstore._put("board",_sb.toString());
 starter._pausedlevel = true;
-starter._savingsstore._put("pausedlevel",(Object)(true));
+starter._savingsstore._put("pausedlevel",true);
 return "";
 }
 public static String  _playsound(String _name) throws Exception{
@@ -517,19 +517,19 @@ _sp.play(_sounds.get(_name),1,1,1,0,1);
 return "";
 }
 public static String  _pause_click() throws Exception{
-utils._pressanimation(processBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(mostCurrent._pause_btn.getObject())),Common.DipToCurrent(4));
+utils._pressanimation(processBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._pause_btn.getObject()),Common.DipToCurrent(4));
 mostCurrent._popup._showpause();
 return "";
 }
 public static String  _grid_click() throws Exception{
-utils._pressanimation(processBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(mostCurrent._grid_btn.getObject())),Common.DipToCurrent(4));
+utils._pressanimation(processBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._grid_btn.getObject()),Common.DipToCurrent(4));
 mostCurrent._popup._showselectgrid();
 return "";
 }
 public static String  _hint_click() throws Exception{
 if (_lock_click) { 
 return "";};
-utils._pressanimation(processBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(mostCurrent._hint_btn.getObject())),Common.DipToCurrent(4));
+utils._pressanimation(processBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._hint_btn.getObject()),Common.DipToCurrent(4));
 if (starter._hintscount>0) { 
 _usehint();
  }else {
@@ -549,7 +549,7 @@ for (int _i = 0; _i < mostCurrent._pieces.getSize(); _i++) {
 _p = (puzzle) mostCurrent._pieces.Get(_i);
 if (_p._cell.Index==_n && _trymove(_p,(_n-1)%_grid.Cols+1,(_n-1)/_grid.Cols+1)) { 
 starter._hintscount = starter._hintscount-1;
-starter._savingsstore._put("hintscount",(Object)(starter._hintscount));
+starter._savingsstore._put("hintscount",starter._hintscount);
 return "";
  };
  }
@@ -582,7 +582,7 @@ if (_hintactive==false) {
 return "";};
 _hintactive = false;
 starter._hintscount = starter._hintscount+1;
-starter._savingsstore._put("hintscount",(Object)(starter._hintscount));
+starter._savingsstore._put("hintscount",starter._hintscount);
 _usehint();
 return "";
 }

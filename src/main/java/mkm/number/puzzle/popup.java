@@ -111,9 +111,9 @@ ConcreteViewWrapper _con = null;
 final BA.IterableList _views = _body_pnl.GetAllViewsRecursive();
 final int _count = _views.getSize();
 for (int _index = 0; _index < _count; _index++){
-_con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_views.Get(_index)));
+_con = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_views.Get(_index)));
 if (_con.getObjectOrNull() instanceof TextView) { 
-_fitlabeltext((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_con.getObject())),_con.getHeight(),_con.getWidth(),false,true);
+_fitlabeltext(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), _con.getObject()),_con.getHeight(),_con.getWidth(),false,true);
  }
  }
 return "";
@@ -136,10 +136,10 @@ _modifier = "AA";
  }else {
 _modifier = "";
  }
-_h = (int) (_canvas.MeasureStringHeight(_lbl.getText(),_lbl.getTypeface(),(float) (_i)));
-_w = (int) (_canvas.MeasureStringWidth(_lbl.getText()+_modifier,_lbl.getTypeface(),(float) (_i)));
+_h = (int) (_canvas.MeasureStringHeight(_lbl.getText(),_lbl.getTypeface(),_i));
+_w = (int) (_canvas.MeasureStringWidth(_lbl.getText()+_modifier,_lbl.getTypeface(),_i));
 if (_h<=_newheightlimit*0.4 && _w<=_newwidthlimit*0.9) { 
-_lbl.setTextSize((float) (_i));
+_lbl.setTextSize(_i);
 // the tag holds the horizontal centre of the label
 if (_centered) { 
 // Example: tag 200 and text width 120 give left = 140. The tag must hold a number whenever
@@ -158,10 +158,10 @@ _i = 40;
 while (true) {
 // Height is measured for two lines and must fit 60% of the label. Width may reach 1.5 × the label
 // width. Example: a 200 × 100 label accepts text up to 30 px high and 300 px wide on one line.
-_h = (int) (_canvas.MeasureStringHeight(_lbl.getText(),_lbl.getTypeface(),(float) (_i))*2.0F);
-_w = _canvas.MeasureStringWidth(_lbl.getText(),_lbl.getTypeface(),(float) (_i));
+_h = (int) (_canvas.MeasureStringHeight(_lbl.getText(),_lbl.getTypeface(),_i)*2.0F);
+_w = _canvas.MeasureStringWidth(_lbl.getText(),_lbl.getTypeface(),_i);
 if (_h<=_lbl.getHeight()*0.6 && (int) (_w/1.5)<=_lbl.getWidth()) { 
-_lbl.setTextSize((float) (_i));
+_lbl.setTextSize(_i);
 return "";
  }
 _i = _i-1;
@@ -176,7 +176,7 @@ return "";
 public String  _settitle(String _text) throws Exception{
 // The title sits at 1.5%Y, is 9%Y tall and spans the full body width. It is fitted with no right
 // padding.
-_body_pnl.AddView(_title_lbl.getObject(),0,__c.PerYToCurrent((float) (1.5),ba),_body_pnl.getWidth(),__c.PerYToCurrent((float) (9),ba));
+_body_pnl.AddView(_title_lbl.getObject(),0,__c.PerYToCurrent(1.5f,ba),_body_pnl.getWidth(),__c.PerYToCurrent(9,ba));
 _title_lbl.setText(BA.ObjectToCharSequence(_text));
 _fitlabeltext(_title_lbl,_title_lbl.getHeight(),_title_lbl.getWidth(),false,false);
 return "";
@@ -232,9 +232,9 @@ CanvasWrapper.RectWrapper _r2 = null;
 CanvasWrapper.RectWrapper _r3 = null;
 // The art is 500 units wide, with head, bottom and middle heights of 181, 73 and 257. Example: a
 // 400 px body gives about 145, 58 and 206 px.
-_head_bmp = _head_bmp.Resize((float) (_body_pnl.getWidth()),(float) (_body_pnl.getWidth()*181/500.0),true);
-_btm_bmp = _btm_bmp.Resize((float) (_body_pnl.getWidth()),(float) (_body_pnl.getWidth()*73/500.0),true);
-_mid_bmp = _mid_bmp.Resize((float) (_body_pnl.getWidth()),(float) (_body_pnl.getWidth()*257/500.0),true);
+_head_bmp = _head_bmp.Resize(_body_pnl.getWidth(),(float) (_body_pnl.getWidth()*181/500.0),true);
+_btm_bmp = _btm_bmp.Resize(_body_pnl.getWidth(),(float) (_body_pnl.getWidth()*73/500.0),true);
+_mid_bmp = _mid_bmp.Resize(_body_pnl.getWidth(),(float) (_body_pnl.getWidth()*257/500.0),true);
 // _canvas is only initialized here, but _fitlabeltext and _autosizelabel measure text with it.
 // That is why every show method draws the background before calling _settitle or fitting any
 // label.
@@ -305,7 +305,7 @@ this.state = -1;
 main._last_click = DateTime.getNow();
 // The exit button grows by 15 px where the other buttons grow by 7. The 100 ms sleep lets the
 // animation show before the popup is hidden.
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent._exit_btn.getObject())),15);
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), parent._exit_btn.getObject()),15);
 Common.Sleep(ba,this,100);
 this.state = 7;
 return;
@@ -357,8 +357,8 @@ case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
 // The sender must be a TextView. That holds for every label created with this event name.
-_btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_btn.getObject())),7);
+_btn = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 7;
 return;
@@ -366,7 +366,7 @@ return;
 case 7:
 this.state = -1;
 parent._showhint();
-utils._logevent(ba,"FreeHntClk",(Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(Common.Null)));
+utils._logevent(ba,"FreeHntClk",AbsObjectWrapper.ConvertToWrapper(new Map(), Common.Null));
 break;
 
             }
@@ -383,20 +383,20 @@ _position_ = __c.Rnd(0,4);
 _pt = new main._point();
 switch (_position_) {
 case 0: {
-_pt.x = -__c.PerXToCurrent((float) (100),ba);
-_pt.y = __c.PerYToCurrent((float) (25),ba);
+_pt.x = -__c.PerXToCurrent(100,ba);
+_pt.y = __c.PerYToCurrent(25,ba);
  break; }
 case 1: {
-_pt.x = __c.PerXToCurrent((float) (10),ba);
-_pt.y = -__c.PerYToCurrent((float) (100),ba);
+_pt.x = __c.PerXToCurrent(10,ba);
+_pt.y = -__c.PerYToCurrent(100,ba);
  break; }
 case 2: {
-_pt.x = __c.PerXToCurrent((float) (110),ba);
-_pt.y = __c.PerYToCurrent((float) (25),ba);
+_pt.x = __c.PerXToCurrent(110,ba);
+_pt.y = __c.PerYToCurrent(25,ba);
  break; }
 case 3: {
-_pt.x = __c.PerXToCurrent((float) (10),ba);
-_pt.y = __c.PerYToCurrent((float) (110),ba);
+_pt.x = __c.PerXToCurrent(10,ba);
+_pt.y = __c.PerYToCurrent(110,ba);
  break; }
 }
 return _pt;
@@ -409,21 +409,21 @@ Reflection _r = new Reflection();
 _r.Target = _container.getObject();
 _r.SetOnTouchListener(ba,"container_Touch");
 _body_pnl.Initialize(ba,"");
-_activity.AddView(_container.getObject(),0,0,__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
+_activity.AddView(_container.getObject(),0,0,__c.PerXToCurrent(100,ba),__c.PerYToCurrent(100,ba));
 // A partly transparent dark overlay that dims everything behind the popup.
 _container.setColor(Colors.ARGB(150,10,10,10));
 _container.setVisible(false);
 // These are loaded at 90%X with the art's height ratios. _draw_backgrnd resizes them again to the
 // body's actual width (80%X or 90%X).
-_head_bmp = __c.LoadBitmapResize(__c.File.getDirAssets(),"menu_head.png",__c.PerXToCurrent((float) (90),ba),(int) (__c.PerXToCurrent((float) (90),ba)*181/500.0),true);
-_btm_bmp = __c.LoadBitmapResize(__c.File.getDirAssets(),"menu_btm.png",__c.PerXToCurrent((float) (90),ba),(int) (__c.PerXToCurrent((float) (90),ba)*73/500.0),true);
-_mid_bmp = __c.LoadBitmapResize(__c.File.getDirAssets(),"menu_mid.png",__c.PerXToCurrent((float) (90),ba),(int) (__c.PerXToCurrent((float) (90),ba)*257/500.0),true);
+_head_bmp = __c.LoadBitmapResize(__c.File.getDirAssets(),"menu_head.png",__c.PerXToCurrent(90,ba),(int) (__c.PerXToCurrent(90,ba)*181/500.0),true);
+_btm_bmp = __c.LoadBitmapResize(__c.File.getDirAssets(),"menu_btm.png",__c.PerXToCurrent(90,ba),(int) (__c.PerXToCurrent(90,ba)*73/500.0),true);
+_mid_bmp = __c.LoadBitmapResize(__c.File.getDirAssets(),"menu_mid.png",__c.PerXToCurrent(90,ba),(int) (__c.PerXToCurrent(90,ba)*257/500.0),true);
 // The small button art keeps a 107:44 aspect ratio.
-_smallbtn_bmp = __c.LoadBitmapResize(__c.File.getDirAssets(),"menu_btn2.png",__c.PerXToCurrent((float) (20),ba),(int) (__c.PerXToCurrent((float) (20),ba)*44/107.0),true);
+_smallbtn_bmp = __c.LoadBitmapResize(__c.File.getDirAssets(),"menu_btn2.png",__c.PerXToCurrent(20,ba),(int) (__c.PerXToCurrent(20,ba)*44/107.0),true);
 _white_drw.Initialize2(Colors.Transparent,__c.DipToCurrent(10),__c.DipToCurrent(2),Colors.RGB(86,50,50));
 _gray_drw.Initialize2(Colors.Transparent,__c.DipToCurrent(10),__c.DipToCurrent(2),Colors.Gray);
 // The body starts 1 dip tall. Every show method sets its real layout before adding content.
-_container.AddView(_body_pnl.getObject(),0,0,__c.PerXToCurrent((float) (80),ba),__c.DipToCurrent(1));
+_container.AddView(_body_pnl.getObject(),0,0,__c.PerXToCurrent(80,ba),__c.DipToCurrent(1));
 _buildviews();
 _videoimage.Initialize(ba,"");
 return "";
@@ -434,16 +434,16 @@ LabelWrapper _nl = null;
 // Every label below takes main._typeface, so it is set to the default typeface if nothing has
 // initialized it yet.
 if (__c.Not(main._typeface.IsInitialized())) { 
-main._typeface = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.DEFAULT);}
+main._typeface = AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.DEFAULT);}
 // Each event name must match its click sub (ExitPopUp → _exitpopup_click, watch → _watch_click,
 // and so on). Renaming one without the other leaves that button without a handler.
 _exit_btn.Initialize(ba,"ExitPopUp");
-_exit_btn.setWidth(__c.PerXToCurrent((float) (8),ba));
-_exit_btn.setHeight(__c.PerXToCurrent((float) (8),ba));
-_exit_btn.SetBackgroundImageNew(__c.LoadBitmapResize(__c.File.getDirAssets(),"menu_exit.png",__c.PerXToCurrent((float) (8),ba),__c.PerYToCurrent((float) (8),ba),true).getObject());
+_exit_btn.setWidth(__c.PerXToCurrent(8,ba));
+_exit_btn.setHeight(__c.PerXToCurrent(8,ba));
+_exit_btn.SetBackgroundImageNew(__c.LoadBitmapResize(__c.File.getDirAssets(),"menu_exit.png",__c.PerXToCurrent(8,ba),__c.PerYToCurrent(8,ba),true).getObject());
 _sfx_btn.Initialize(ba,"SfxOnOff");
-_sfx_btn.setWidth(__c.PerXToCurrent((float) (45),ba));
-_sfx_btn.setHeight(__c.PerYToCurrent((float) (5),ba));
+_sfx_btn.setWidth(__c.PerXToCurrent(45,ba));
+_sfx_btn.setHeight(__c.PerYToCurrent(5,ba));
 _sfx_btn.setTextColor(_accentcolor);
 _sfx_btn.setGravity(__c.Gravity.CENTER);
 _sfx_btn.SetBackgroundImageNew(main._bmpg.getObject());
@@ -455,10 +455,10 @@ _sfx_btn.setTextColor(_accentcolor);
 _sfx_btn.setText(BA.ObjectToCharSequence("SFX OFF"));
 _sfx_btn.setTextColor(Colors.Gray);
  }
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_sfx_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _sfx_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _music_btn.Initialize(ba,"musicOnOff");
-_music_btn.setWidth(__c.PerXToCurrent((float) (45),ba));
-_music_btn.setHeight(__c.PerYToCurrent((float) (5),ba));
+_music_btn.setWidth(__c.PerXToCurrent(45,ba));
+_music_btn.setHeight(__c.PerYToCurrent(5,ba));
 _music_btn.setTextColor(_accentcolor);
 _music_btn.setGravity(__c.Gravity.CENTER);
 _music_btn.SetBackgroundImageNew(main._bmpg.getObject());
@@ -470,114 +470,114 @@ _music_btn.setTextColor(_accentcolor);
 _music_btn.setText(BA.ObjectToCharSequence("MUSIC OFF"));
 _music_btn.setTextColor(Colors.Gray);
  }
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_music_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _music_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _yes_btn.Initialize(ba,"yes");
-_yes_btn.setWidth(__c.PerXToCurrent((float) (15),ba));
-_yes_btn.setHeight(__c.PerXToCurrent((float) (10),ba));
+_yes_btn.setWidth(__c.PerXToCurrent(15,ba));
+_yes_btn.setHeight(__c.PerXToCurrent(10,ba));
 _yes_btn.SetBackgroundImageNew(_smallbtn_bmp.getObject());
 _yes_btn.setTypeface(main._typeface.getObject());
 _yes_btn.setText(BA.ObjectToCharSequence("YES"));
 _yes_btn.setTextColor(_accentcolor);
 _yes_btn.setGravity(__c.Gravity.CENTER);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_yes_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _yes_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _no_btn.Initialize(ba,"no");
-_no_btn.setWidth(__c.PerXToCurrent((float) (15),ba));
-_no_btn.setHeight(__c.PerXToCurrent((float) (10),ba));
+_no_btn.setWidth(__c.PerXToCurrent(15,ba));
+_no_btn.setHeight(__c.PerXToCurrent(10,ba));
 _no_btn.SetBackgroundImageNew(_smallbtn_bmp.getObject());
 _no_btn.setTypeface(main._typeface.getObject());
 _no_btn.setText(BA.ObjectToCharSequence("NO"));
 _no_btn.setTextColor(Colors.Gray);
 _no_btn.setGravity(__c.Gravity.CENTER);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_no_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _no_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _rate_btn.Initialize(ba,"rate");
-_rate_btn.setWidth(__c.PerXToCurrent((float) (25),ba));
-_rate_btn.setHeight(__c.PerXToCurrent((float) (15),ba));
+_rate_btn.setWidth(__c.PerXToCurrent(25,ba));
+_rate_btn.setHeight(__c.PerXToCurrent(15,ba));
 _rate_btn.SetBackgroundImageNew(_smallbtn_bmp.getObject());
 _rate_btn.setTypeface(main._typeface.getObject());
 _rate_btn.setText(BA.ObjectToCharSequence("RATE"));
 _rate_btn.setTextColor(_accentcolor);
 _rate_btn.setGravity(__c.Gravity.CENTER);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_rate_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _rate_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _later_btn.Initialize(ba,"later");
-_later_btn.setWidth(__c.PerXToCurrent((float) (25),ba));
-_later_btn.setHeight(__c.PerXToCurrent((float) (15),ba));
+_later_btn.setWidth(__c.PerXToCurrent(25,ba));
+_later_btn.setHeight(__c.PerXToCurrent(15,ba));
 _later_btn.SetBackgroundImageNew(_smallbtn_bmp.getObject());
 _later_btn.setTypeface(main._typeface.getObject());
 _later_btn.setText(BA.ObjectToCharSequence("LATER"));
 _later_btn.setTextColor(Colors.Gray);
 _later_btn.setGravity(__c.Gravity.CENTER);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_later_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _later_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _ok_btn.Initialize(ba,"ok");
-_ok_btn.setWidth(__c.PerXToCurrent((float) (30),ba));
-_ok_btn.setHeight(__c.PerXToCurrent((float) (15),ba));
+_ok_btn.setWidth(__c.PerXToCurrent(30,ba));
+_ok_btn.setHeight(__c.PerXToCurrent(15,ba));
 _ok_btn.setTypeface(main._typeface.getObject());
 _ok_btn.setText(BA.ObjectToCharSequence("Ok"));
 _ok_btn.setTextColor(_accentcolor);
 _ok_btn.setGravity(__c.Gravity.CENTER);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_ok_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _ok_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _privacy_btn.Initialize(ba,"privacy");
-_privacy_btn.setWidth(__c.PerXToCurrent((float) (45),ba));
-_privacy_btn.setHeight(__c.PerYToCurrent((float) (5),ba));
+_privacy_btn.setWidth(__c.PerXToCurrent(45,ba));
+_privacy_btn.setHeight(__c.PerYToCurrent(5,ba));
 _privacy_btn.setTypeface(main._typeface.getObject());
 _privacy_btn.setText(BA.ObjectToCharSequence("PRIVACY"));
 _privacy_btn.setTextColor(_accentcolor);
 _privacy_btn.setGravity(__c.Gravity.CENTER);
 _privacy_btn.SetBackgroundImageNew(main._bmpg.getObject());
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_privacy_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _privacy_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _resume_btn.Initialize(ba,"resume");
-_resume_btn.setWidth(__c.PerXToCurrent((float) (45),ba));
-_resume_btn.setHeight(__c.PerYToCurrent((float) (5),ba));
+_resume_btn.setWidth(__c.PerXToCurrent(45,ba));
+_resume_btn.setHeight(__c.PerYToCurrent(5,ba));
 _resume_btn.SetBackgroundImageNew(main._bmpg.getObject());
 _resume_btn.setText(BA.ObjectToCharSequence("RESUME"));
 _resume_btn.setTypeface(main._typeface.getObject());
 _resume_btn.setTextColor(_accentcolor);
 _resume_btn.setGravity(__c.Gravity.CENTER);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_resume_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _resume_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _freehints_btn.Initialize(ba,"freehints");
-_freehints_btn.setWidth(__c.PerXToCurrent((float) (45),ba));
-_freehints_btn.setHeight(__c.PerYToCurrent((float) (5),ba));
+_freehints_btn.setWidth(__c.PerXToCurrent(45,ba));
+_freehints_btn.setHeight(__c.PerYToCurrent(5,ba));
 _freehints_btn.SetBackgroundImageNew(main._bmpg.getObject());
 _freehints_btn.setTextColor(_accentcolor);
 _freehints_btn.setText(BA.ObjectToCharSequence("FREE HINTS"));
 _freehints_btn.setTypeface(main._typeface.getObject());
 _freehints_btn.setGravity(__c.Gravity.CENTER);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_freehints_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _freehints_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _rateapp_btn.Initialize(ba,"rateapp");
-_rateapp_btn.setWidth(__c.PerXToCurrent((float) (45),ba));
-_rateapp_btn.setHeight(__c.PerYToCurrent((float) (5),ba));
+_rateapp_btn.setWidth(__c.PerXToCurrent(45,ba));
+_rateapp_btn.setHeight(__c.PerYToCurrent(5,ba));
 _rateapp_btn.SetBackgroundImageNew(main._bmpg.getObject());
 _rateapp_btn.setTextColor(_accentcolor);
 _rateapp_btn.setText(BA.ObjectToCharSequence("RATE"));
 _rateapp_btn.setTypeface(main._typeface.getObject());
 _rateapp_btn.setGravity(__c.Gravity.CENTER);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_rateapp_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _rateapp_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _share_btn.Initialize(ba,"share");
-_share_btn.setWidth(__c.PerXToCurrent((float) (45),ba));
-_share_btn.setHeight(__c.PerYToCurrent((float) (5),ba));
+_share_btn.setWidth(__c.PerXToCurrent(45,ba));
+_share_btn.setHeight(__c.PerYToCurrent(5,ba));
 _share_btn.SetBackgroundImageNew(main._bmpg.getObject());
 _share_btn.setTextColor(_accentcolor);
 _share_btn.setText(BA.ObjectToCharSequence("SHARE"));
 _share_btn.setTypeface(main._typeface.getObject());
 _share_btn.setGravity(__c.Gravity.CENTER);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_share_btn.getObject())),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _share_btn.getObject()),__c.DipToCurrent(1),__c.DipToCurrent(1),__c.DipToCurrent(1),_shadowcolor);
 _watchnow_btn.Initialize(ba,"watch");
-_watchnow_btn.setWidth(__c.PerXToCurrent((float) (45),ba));
-_watchnow_btn.setHeight(__c.PerYToCurrent((float) (6),ba));
+_watchnow_btn.setWidth(__c.PerXToCurrent(45,ba));
+_watchnow_btn.setHeight(__c.PerYToCurrent(6,ba));
 _watchnow_btn.SetBackgroundImageNew(main._bmpg.getObject());
 _watchnow_btn.setText(BA.ObjectToCharSequence("View Ad"));
 _watchnow_btn.setTextColor(_accentcolor);
 _watchnow_btn.setTypeface(main._typeface.getObject());
 _watchnow_btn.setGravity(__c.Gravity.CENTER);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_watchnow_btn.getObject())),(float) (5),(float) (0),(float) (1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _watchnow_btn.getObject()),5,0,1,_shadowcolor);
 _msg_lbl.Initialize(ba,"");
 _msg_lbl.setTypeface(TypefaceWrapper.DEFAULT);
 _msg_lbl.setGravity(__c.Gravity.CENTER);
 _msg_lbl.setTextColor(_accentcolor);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_msg_lbl.getObject())),__c.DipToCurrent(2),(float) (1),(float) (1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _msg_lbl.getObject()),__c.DipToCurrent(2),1,1,_shadowcolor);
 _selectgrid_pnl.Initialize(ba,"");
 // Row height for six grid buttons. With 50%Y = 800 px and 1 dip = 1 px, h = (800 − 35) / 6 = 127.
 // Rows step by h + 10 dip from 12%Y, so the last one ends at 62%Y + 15 dip, inside the 70%Y body.
-_h = (int) ((__c.PerYToCurrent((float) (50),ba)-__c.DipToCurrent(5)*7)/6.0);
+_h = (int) ((__c.PerYToCurrent(50,ba)-__c.DipToCurrent(5)*7)/6.0);
 // one button per grid size, 3X3 up to 8X8
 for (int _i = 0; _i <= 5; _i++) {
 _nl = new LabelWrapper();
@@ -590,14 +590,14 @@ _nl.setText(BA.ObjectToCharSequence(BA.NumberToString((_i+3))+"X"+BA.NumberToStr
 _nl.setTag(_i+3);
 _nl.SetBackgroundImageNew(main._bmpg.getObject());
 // x is 20%X and width is 40%X, which centres each button in the 80%X-wide body at 40%X.
-_selectgrid_pnl.AddView(_nl.getObject(),__c.PerXToCurrent((float) (20),ba),(__c.DipToCurrent(10)+_h)*_i+__c.PerYToCurrent((float) (12),ba),__c.PerXToCurrent((float) (40),ba),_h);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_nl.getObject())),__c.DipToCurrent(1),(float) (0),__c.DipToCurrent(1),_shadowcolor);
+_selectgrid_pnl.AddView(_nl.getObject(),__c.PerXToCurrent(20,ba),(__c.DipToCurrent(10)+_h)*_i+__c.PerYToCurrent(12,ba),__c.PerXToCurrent(40,ba),_h);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _nl.getObject()),__c.DipToCurrent(1),0,__c.DipToCurrent(1),_shadowcolor);
  }
 _title_lbl.Initialize(ba,"");
 _title_lbl.setTypeface(main._typeface.getObject());
 _title_lbl.setTextColor(Colors.Black);
 _title_lbl.setGravity(__c.Gravity.CENTER);
-_setshadow((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_title_lbl.getObject())),__c.DipToCurrent(1),(float) (0),__c.DipToCurrent(1),_shadowcolor);
+_setshadow(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _title_lbl.getObject()),__c.DipToCurrent(1),0,__c.DipToCurrent(1),_shadowcolor);
 return "";
 }
 public boolean  _isshowing() throws Exception{
@@ -641,7 +641,7 @@ return;
 case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent._later_btn.getObject())),7);
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), parent._later_btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 7;
 return;
@@ -709,10 +709,10 @@ return;
 case 12:
 this.state = -1;
 main._last_click = DateTime.getNow();
-_btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
+_btn = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
 // Grid buttons use the utils version of the press animation, with a 4%X growth, not this class's
 // own version.
-utils._pressanimation(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_btn.getObject())),Common.PerXToCurrent((float) (4),ba));
+utils._pressanimation(ba,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _btn.getObject()),Common.PerXToCurrent(4,ba));
 Common.Sleep(ba,this,100);
 this.state = 13;
 return;
@@ -765,7 +765,7 @@ return;
 case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent._no_btn.getObject())),7);
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), parent._no_btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 7;
 return;
@@ -815,7 +815,7 @@ return;
 case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent._no_btn.getObject())),7);
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), parent._no_btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 7;
 return;
@@ -870,7 +870,7 @@ return;
 case 6:
 this.state = 7;
 main._last_click = DateTime.getNow();
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent._privacy_btn.getObject())),7);
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), parent._privacy_btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 36;
 return;
@@ -1043,7 +1043,7 @@ return;
 case 6:
 this.state = 7;
 main._last_click = DateTime.getNow();
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent._rate_btn.getObject())),7);
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), parent._rate_btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 13;
 return;
@@ -1073,7 +1073,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Thanks for rating this app"),tr
 starter._rated = true;
 // The flag is stored under "rated" so that it persists across launches.
 starter._savingsstore._put("rated",true);
-utils._logevent(ba,"GotoRate",(Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(Common.Null)));
+utils._logevent(ba,"GotoRate",AbsObjectWrapper.ConvertToWrapper(new Map(), Common.Null));
 break;
 
 case 11:
@@ -1139,8 +1139,8 @@ return;
 case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
-_btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_btn.getObject())),7);
+_btn = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 7;
 return;
@@ -1150,7 +1150,7 @@ this.state = -1;
 // _showrate empties the body first, so the rate dialog replaces the current content rather than
 // stacking on it.
 parent._showrate();
-utils._logevent(ba,"RateAppClk",(Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(Common.Null)));
+utils._logevent(ba,"RateAppClk",AbsObjectWrapper.ConvertToWrapper(new Map(), Common.Null));
 break;
 
             }
@@ -1162,7 +1162,7 @@ public Common.ResumableSubWrapper  _result() throws Exception{
 ResumableSub_result rsub = new ResumableSub_result(this);
 rsub.resume(ba, null);
 // The wrapper lets a caller wait for the user's answer. It completes only after a yes click.
-return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public static class ResumableSub_result extends BA.ResumableSub {
 public ResumableSub_result(popup parent) {
@@ -1232,7 +1232,7 @@ return;
 case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent._resume_btn.getObject())),7);
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), parent._resume_btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 7;
 return;
@@ -1291,8 +1291,8 @@ return;
 case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
-_btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_btn.getObject())),7);
+_btn = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 7;
 return;
@@ -1348,7 +1348,7 @@ return;
 case 6:
 this.state = 7;
 main._last_click = DateTime.getNow();
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent._sfx_btn.getObject())),7);
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), parent._sfx_btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 13;
 return;
@@ -1522,7 +1522,7 @@ this.state = -1;
 main._last_click = DateTime.getNow();
 // Nothing follows the animation here. Closing and returning True after a yes click is done by
 // _result, which waits for the same yes_click event.
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent._yes_btn.getObject())),7);
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), parent._yes_btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 7;
 return;
@@ -1543,23 +1543,23 @@ _body_pnl.RemoveAllViews();
 _container.BringToFront();
 _container.setVisible(true);
 _pt = _randomstartpoint();
-_h = __c.PerYToCurrent((float) (40),ba);
+_h = __c.PerYToCurrent(40,ba);
 // The panel starts off screen and is animated to 5%X, 50%Y − h/2. For example, h = 40%Y ends at
 // top 30%Y, centred vertically.
-_body_pnl.SetLayout((int) (_pt.x),(int) (_pt.y),__c.PerXToCurrent((float) (90),ba),_h);
+_body_pnl.SetLayout((int) (_pt.x),(int) (_pt.y),__c.PerXToCurrent(90,ba),_h);
 _draw_backgrnd();
 _settitle(_title);
-_body_pnl.AddView(_msg_lbl.getObject(),__c.PerXToCurrent((float) (10),ba),__c.PerYToCurrent((float) (10),ba),_body_pnl.getWidth()-__c.PerXToCurrent((float) (20),ba),__c.PerYToCurrent((float) (17),ba));
+_body_pnl.AddView(_msg_lbl.getObject(),__c.PerXToCurrent(10,ba),__c.PerYToCurrent(10,ba),_body_pnl.getWidth()-__c.PerXToCurrent(20,ba),__c.PerYToCurrent(17,ba));
 _msg_lbl.setTextColor(0xFF293419);
 // Yes and no are 7%Y tall and leave 5%Y below them, so their top is h − 12%Y.
-_body_pnl.AddView(_yes_btn.getObject(),__c.PerXToCurrent((float) (15),ba),_body_pnl.getHeight()-__c.PerYToCurrent((float) (7),ba)-__c.PerYToCurrent((float) (5),ba),_yes_btn.getWidth(),__c.PerYToCurrent((float) (7),ba));
-_body_pnl.AddView(_no_btn.getObject(),_body_pnl.getWidth()-_no_btn.getWidth()-__c.PerXToCurrent((float) (15),ba),_body_pnl.getHeight()-__c.PerYToCurrent((float) (7),ba)-__c.PerYToCurrent((float) (5),ba),_no_btn.getWidth(),__c.PerYToCurrent((float) (7),ba));
+_body_pnl.AddView(_yes_btn.getObject(),__c.PerXToCurrent(15,ba),_body_pnl.getHeight()-__c.PerYToCurrent(7,ba)-__c.PerYToCurrent(5,ba),_yes_btn.getWidth(),__c.PerYToCurrent(7,ba));
+_body_pnl.AddView(_no_btn.getObject(),_body_pnl.getWidth()-_no_btn.getWidth()-__c.PerXToCurrent(15,ba),_body_pnl.getHeight()-__c.PerYToCurrent(7,ba)-__c.PerYToCurrent(5,ba),_no_btn.getWidth(),__c.PerYToCurrent(7,ba));
 _msg_lbl.setText(BA.ObjectToCharSequence(_text));
 // Here the message was added before the fitting pass, so it is fitted like the buttons, with the
 // 40% height and 90% width limits.
 _adapt_labelsofpanel();
 _body_pnl.SetVisibleAnimated(500,true);
-_body_pnl.SetLayoutAnimated(100,__c.PerXToCurrent((float) (5),ba),(int) (__c.PerYToCurrent((float) (50),ba)-_h/2.0),__c.PerXToCurrent((float) (90),ba),_h);
+_body_pnl.SetLayoutAnimated(100,__c.PerXToCurrent(5,ba),(int) (__c.PerYToCurrent(50,ba)-_h/2.0),__c.PerXToCurrent(90,ba),_h);
 _shakepanel(_body_pnl);
 __c.CallSubNew2(ba,main.getObject(),"PlaySound","unlock");
 _isopen = true;
@@ -1573,22 +1573,22 @@ _body_pnl.RemoveAllViews();
 _container.BringToFront();
 _container.setVisible(true);
 _pt = _randomstartpoint();
-_h = __c.PerYToCurrent((float) (63),ba);
-_body_pnl.SetLayout((int) (_pt.x),(int) (_pt.y),__c.PerXToCurrent((float) (80),ba),_h);
+_h = __c.PerYToCurrent(63,ba);
+_body_pnl.SetLayout((int) (_pt.x),(int) (_pt.y),__c.PerXToCurrent(80,ba),_h);
 _addexitbutton();
 _draw_backgrnd();
 _settitle("PAUSE");
-_btnheight = __c.PerYToCurrent((float) (7),ba);
+_btnheight = __c.PerYToCurrent(7,ba);
 // Buttons are centred on 40%X, half of the 80%X body. Tops fall at 14, 22, 30, 38 and 46%Y, so the
 // last button ends at 53%Y inside the 63%Y body.
-_body_pnl.AddView(_sfx_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_sfx_btn.getWidth()/2.0),__c.PerYToCurrent((float) (14),ba),_sfx_btn.getWidth(),_btnheight);
-_body_pnl.AddView(_rateapp_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_rateapp_btn.getWidth()/2.0),_sfx_btn.getTop()+_btnheight+__c.PerYToCurrent((float) (1),ba),_rateapp_btn.getWidth(),_btnheight);
-_body_pnl.AddView(_share_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_share_btn.getWidth()/2.0),_rateapp_btn.getTop()+_btnheight+__c.PerYToCurrent((float) (1),ba),_share_btn.getWidth(),_btnheight);
-_body_pnl.AddView(_privacy_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_privacy_btn.getWidth()/2.0),_share_btn.getTop()+_btnheight+__c.PerYToCurrent((float) (1),ba),_privacy_btn.getWidth(),_btnheight);
-_body_pnl.AddView(_resume_btn.getObject(),(int) (__c.PerXToCurrent((float) (40),ba)-_resume_btn.getWidth()/2.0),_privacy_btn.getTop()+_btnheight+__c.PerYToCurrent((float) (1),ba),_resume_btn.getWidth(),_btnheight);
+_body_pnl.AddView(_sfx_btn.getObject(),(int) (__c.PerXToCurrent(40,ba)-_sfx_btn.getWidth()/2.0),__c.PerYToCurrent(14,ba),_sfx_btn.getWidth(),_btnheight);
+_body_pnl.AddView(_rateapp_btn.getObject(),(int) (__c.PerXToCurrent(40,ba)-_rateapp_btn.getWidth()/2.0),_sfx_btn.getTop()+_btnheight+__c.PerYToCurrent(1,ba),_rateapp_btn.getWidth(),_btnheight);
+_body_pnl.AddView(_share_btn.getObject(),(int) (__c.PerXToCurrent(40,ba)-_share_btn.getWidth()/2.0),_rateapp_btn.getTop()+_btnheight+__c.PerYToCurrent(1,ba),_share_btn.getWidth(),_btnheight);
+_body_pnl.AddView(_privacy_btn.getObject(),(int) (__c.PerXToCurrent(40,ba)-_privacy_btn.getWidth()/2.0),_share_btn.getTop()+_btnheight+__c.PerYToCurrent(1,ba),_privacy_btn.getWidth(),_btnheight);
+_body_pnl.AddView(_resume_btn.getObject(),(int) (__c.PerXToCurrent(40,ba)-_resume_btn.getWidth()/2.0),_privacy_btn.getTop()+_btnheight+__c.PerYToCurrent(1,ba),_resume_btn.getWidth(),_btnheight);
 _adapt_labelsofpanel();
 _body_pnl.SetVisibleAnimated(500,true);
-_body_pnl.SetLayoutAnimated(100,__c.PerXToCurrent((float) (10),ba),(int) (__c.PerYToCurrent((float) (50),ba)-_h/2.0),__c.PerXToCurrent((float) (80),ba),_h);
+_body_pnl.SetLayoutAnimated(100,__c.PerXToCurrent(10,ba),(int) (__c.PerYToCurrent(50,ba)-_h/2.0),__c.PerXToCurrent(80,ba),_h);
 _shakepanel(_body_pnl);
 __c.CallSubNew2(ba,main.getObject(),"PlaySound","unlock");
 _isopen = true;
@@ -1602,27 +1602,27 @@ _body_pnl.RemoveAllViews();
 _container.BringToFront();
 _container.setVisible(true);
 _pt = _randomstartpoint();
-_h = __c.PerYToCurrent((float) (46),ba);
-_body_pnl.SetLayout((int) (_pt.x),(int) (_pt.y),__c.PerXToCurrent((float) (90),ba),_h);
+_h = __c.PerYToCurrent(46,ba);
+_body_pnl.SetLayout((int) (_pt.x),(int) (_pt.y),__c.PerXToCurrent(90,ba),_h);
 _draw_backgrnd();
 _settitle("RATE GAME");
 _lb = new LabelWrapper();
 _lb.Initialize(ba,"");
 // The star image is 50%X wide with a 270:50 ratio. It sits at 20%X, which centres it in the 90%X
 // body.
-_body_pnl.AddView(_lb.getObject(),__c.PerXToCurrent((float) (20),ba),__c.PerYToCurrent((float) (12),ba),__c.PerXToCurrent((float) (50),ba),(int) (__c.PerXToCurrent((float) (50),ba)*50/270.0));
-_lb.SetBackgroundImageNew(__c.LoadBitmapResize(__c.File.getDirAssets(),"5star.png",__c.PerXToCurrent((float) (50),ba),(int) (__c.PerXToCurrent((float) (50),ba)*50/270.0),true).getObject());
+_body_pnl.AddView(_lb.getObject(),__c.PerXToCurrent(20,ba),__c.PerYToCurrent(12,ba),__c.PerXToCurrent(50,ba),(int) (__c.PerXToCurrent(50,ba)*50/270.0));
+_lb.SetBackgroundImageNew(__c.LoadBitmapResize(__c.File.getDirAssets(),"5star.png",__c.PerXToCurrent(50,ba),(int) (__c.PerXToCurrent(50,ba)*50/270.0),true).getObject());
 _msg_lbl.setTextColor(0xFF293419);
-_body_pnl.AddView(_later_btn.getObject(),__c.PerXToCurrent((float) (15),ba),_body_pnl.getHeight()-__c.PerYToCurrent((float) (7),ba)-__c.PerYToCurrent((float) (5),ba),_later_btn.getWidth(),__c.PerYToCurrent((float) (7),ba));
-_body_pnl.AddView(_rate_btn.getObject(),_body_pnl.getWidth()-_rate_btn.getWidth()-__c.PerXToCurrent((float) (15),ba),_body_pnl.getHeight()-__c.PerYToCurrent((float) (7),ba)-__c.PerYToCurrent((float) (5),ba),_rate_btn.getWidth(),__c.PerYToCurrent((float) (7),ba));
+_body_pnl.AddView(_later_btn.getObject(),__c.PerXToCurrent(15,ba),_body_pnl.getHeight()-__c.PerYToCurrent(7,ba)-__c.PerYToCurrent(5,ba),_later_btn.getWidth(),__c.PerYToCurrent(7,ba));
+_body_pnl.AddView(_rate_btn.getObject(),_body_pnl.getWidth()-_rate_btn.getWidth()-__c.PerXToCurrent(15,ba),_body_pnl.getHeight()-__c.PerYToCurrent(7,ba)-__c.PerYToCurrent(5,ba),_rate_btn.getWidth(),__c.PerYToCurrent(7,ba));
 // The fitting runs before _msg_lbl is added, so the message is left out of it and is sized by
 // _autosizelabel below instead.
 _adapt_labelsofpanel();
 _msg_lbl.setText(BA.ObjectToCharSequence(("If you enjoy this game,"+"\n"+"please rate it.")));
-_body_pnl.AddView(_msg_lbl.getObject(),__c.PerXToCurrent((float) (10),ba),__c.PerYToCurrent((float) (16),ba),_body_pnl.getWidth()-__c.PerXToCurrent((float) (20),ba),__c.PerYToCurrent((float) (17),ba));
+_body_pnl.AddView(_msg_lbl.getObject(),__c.PerXToCurrent(10,ba),__c.PerYToCurrent(16,ba),_body_pnl.getWidth()-__c.PerXToCurrent(20,ba),__c.PerYToCurrent(17,ba));
 _autosizelabel(_msg_lbl);
 _body_pnl.SetVisibleAnimated(500,true);
-_body_pnl.SetLayoutAnimated(100,__c.PerXToCurrent((float) (5),ba),(int) (__c.PerYToCurrent((float) (50),ba)-_h/2.0),__c.PerXToCurrent((float) (90),ba),_h);
+_body_pnl.SetLayoutAnimated(100,__c.PerXToCurrent(5,ba),(int) (__c.PerYToCurrent(50,ba)-_h/2.0),__c.PerXToCurrent(90,ba),_h);
 _shakepanel(_body_pnl);
 __c.CallSubNew2(ba,main.getObject(),"PlaySound","unlock");
 _isopen = true;
@@ -1635,8 +1635,8 @@ _body_pnl.RemoveAllViews();
 _container.BringToFront();
 _container.setVisible(true);
 _pt = _randomstartpoint();
-_h = __c.PerYToCurrent((float) (70),ba);
-_body_pnl.SetLayout((int) (_pt.x),(int) (_pt.y),__c.PerXToCurrent((float) (80),ba),_h);
+_h = __c.PerYToCurrent(70,ba);
+_body_pnl.SetLayout((int) (_pt.x),(int) (_pt.y),__c.PerXToCurrent(80,ba),_h);
 _addexitbutton();
 _draw_backgrnd();
 _settitle("Select Grid");
@@ -1645,7 +1645,7 @@ _settitle("Select Grid");
 _body_pnl.AddView(_selectgrid_pnl.getObject(),0,0,_body_pnl.getWidth(),_body_pnl.getHeight());
 _adapt_labelsofpanel();
 _body_pnl.SetVisibleAnimated(500,true);
-_body_pnl.SetLayoutAnimated(100,__c.PerXToCurrent((float) (10),ba),(int) (__c.PerYToCurrent((float) (50),ba)-_h/2.0),__c.PerXToCurrent((float) (80),ba),_h);
+_body_pnl.SetLayoutAnimated(100,__c.PerXToCurrent(10,ba),(int) (__c.PerYToCurrent(50,ba)-_h/2.0),__c.PerXToCurrent(80,ba),_h);
 _shakepanel(_body_pnl);
 __c.CallSubNew2(ba,main.getObject(),"PlaySound","unlock");
 _isopen = true;
@@ -1658,25 +1658,25 @@ _body_pnl.RemoveAllViews();
 _container.BringToFront();
 _container.setVisible(true);
 _pt = _randomstartpoint();
-_h = __c.PerYToCurrent((float) (60),ba);
-_body_pnl.SetLayout((int) (_pt.x),(int) (_pt.y),__c.PerXToCurrent((float) (90),ba),_h);
+_h = __c.PerYToCurrent(60,ba);
+_body_pnl.SetLayout((int) (_pt.x),(int) (_pt.y),__c.PerXToCurrent(90,ba),_h);
 _draw_backgrnd();
 _addexitbutton();
 _settitle("HINT");
 _msg_lbl.setTextColor(Colors.DarkGray);
 _msg_lbl.setText(BA.ObjectToCharSequence(("View a video ad,"+"\n"+"to get a hint.")));
 // The watch button is centred horizontally, with its bottom 7%Y above the body's bottom.
-_body_pnl.AddView(_watchnow_btn.getObject(),(int) (_body_pnl.getWidth()/2.0-_watchnow_btn.getWidth()/2.0),_h-_watchnow_btn.getHeight()-__c.PerYToCurrent((float) (7),ba),_watchnow_btn.getWidth(),_watchnow_btn.getHeight());
+_body_pnl.AddView(_watchnow_btn.getObject(),(int) (_body_pnl.getWidth()/2.0-_watchnow_btn.getWidth()/2.0),_h-_watchnow_btn.getHeight()-__c.PerYToCurrent(7,ba),_watchnow_btn.getWidth(),_watchnow_btn.getHeight());
 // The message is added after the fitting pass, so only _autosizelabel sets its text size.
 _adapt_labelsofpanel();
 // The message top is 12%Y plus the 20%X video height plus a 1%Y gap, which places it just under
 // the video image.
-_body_pnl.AddView(_msg_lbl.getObject(),__c.PerXToCurrent((float) (7),ba),__c.PerXToCurrent((float) (20),ba)+__c.PerYToCurrent((float) (12),ba)+__c.PerYToCurrent((float) (1),ba),_body_pnl.getWidth()-__c.PerXToCurrent((float) (15),ba),__c.PerYToCurrent((float) (15),ba));
+_body_pnl.AddView(_msg_lbl.getObject(),__c.PerXToCurrent(7,ba),__c.PerXToCurrent(20,ba)+__c.PerYToCurrent(12,ba)+__c.PerYToCurrent(1,ba),_body_pnl.getWidth()-__c.PerXToCurrent(15,ba),__c.PerYToCurrent(15,ba));
 _autosizelabel(_msg_lbl);
-_body_pnl.AddView(_videoimage.getObject(),(int) (_body_pnl.getWidth()/2.0-__c.PerXToCurrent((float) (10),ba)),__c.PerYToCurrent((float) (12),ba),__c.PerXToCurrent((float) (20),ba),__c.PerXToCurrent((float) (20),ba));
-_videoimage.setBitmap(__c.LoadBitmapResize(__c.File.getDirAssets(),"video.png",__c.PerXToCurrent((float) (20),ba),__c.PerXToCurrent((float) (20),ba),true).getObject());
+_body_pnl.AddView(_videoimage.getObject(),(int) (_body_pnl.getWidth()/2.0-__c.PerXToCurrent(10,ba)),__c.PerYToCurrent(12,ba),__c.PerXToCurrent(20,ba),__c.PerXToCurrent(20,ba));
+_videoimage.setBitmap(__c.LoadBitmapResize(__c.File.getDirAssets(),"video.png",__c.PerXToCurrent(20,ba),__c.PerXToCurrent(20,ba),true).getObject());
 _body_pnl.SetVisibleAnimated(500,true);
-_body_pnl.SetLayoutAnimated(100,__c.PerXToCurrent((float) (5),ba),(int) (__c.PerYToCurrent((float) (50),ba)-_h/2.0),__c.PerXToCurrent((float) (90),ba),_h);
+_body_pnl.SetLayoutAnimated(100,__c.PerXToCurrent(5,ba),(int) (__c.PerYToCurrent(50,ba)-_h/2.0),__c.PerXToCurrent(90,ba),_h);
 _shakepanel(_body_pnl);
 _isopen = true;
 return "";
@@ -1718,8 +1718,8 @@ return;
 case 6:
 this.state = -1;
 main._last_click = DateTime.getNow();
-_btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
-parent._pressanimation((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_btn.getObject())),7);
+_btn = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(ba)));
+parent._pressanimation(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _btn.getObject()),7);
 Common.Sleep(ba,this,100);
 this.state = 7;
 return;
@@ -1729,7 +1729,7 @@ this.state = -1;
 // This starts the video ad in main and hides without calling main's pause.
 Common.CallSubNew(ba,main.getObject(),"load_video_ad");
 parent._hide(false);
-utils._logevent(ba,"WtchVidClk",(Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(Common.Null)));
+utils._logevent(ba,"WtchVidClk",AbsObjectWrapper.ConvertToWrapper(new Map(), Common.Null));
 break;
 
             }

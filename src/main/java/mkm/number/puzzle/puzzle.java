@@ -63,9 +63,9 @@ for (int i = 0; i < l.length; i++) l[i] = data[i];
 public String  _animatepieceto(int col,int row) throws Exception{
 int _x = 0;
 int _y = 0;
-_x = (int) (mkm.number.puzzle.main._boardleft+(col-1)*_cellsize);
-_y = (int) (mkm.number.puzzle.main._boardtop+(row-1)*_cellsize);
-_piecepanel.SetLayoutAnimated((int) (200),_x,_y,_piecepanel.getWidth(),_piecepanel.getHeight());
+_x = mkm.number.puzzle.main._boardleft+(col-1)*_cellsize;
+_y = mkm.number.puzzle.main._boardtop+(row-1)*_cellsize;
+_piecepanel.SetLayoutAnimated(200,_x,_y,_piecepanel.getWidth(),_piecepanel.getHeight());
 return "";
 }
 // Converts a pixel position on the board into a 1-based row/column.
@@ -88,7 +88,7 @@ _cell = new mkm.number.puzzle.main._cell();
 _pressed = anywheresoftware.b4a.keywords.Common.False;
 _lastpoint = new mkm.number.puzzle.main._point();
 _soundpending = anywheresoftware.b4a.keywords.Common.False;
-_selectedindex = (int) (0);
+_selectedindex = 0;
 _number_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
@@ -140,28 +140,28 @@ int _x = 0;
 int _y = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
-_x = (int) (mkm.number.puzzle.main._boardleft+(_cell.Col /*int*/ -1)*_cellsize);
-_y = (int) (mkm.number.puzzle.main._boardtop+(_cell.Row /*int*/ -1)*_cellsize);
+_x = mkm.number.puzzle.main._boardleft+(_cell.Col /*int*/ -1)*_cellsize;
+_y = mkm.number.puzzle.main._boardtop+(_cell.Row /*int*/ -1)*_cellsize;
 _piecepanel.Initialize(ba,"");
 // The panel is added with its final size before the canvas is attached, so the canvas covers the
 // whole cell.
-_boardpanel.AddView((android.view.View)(_piecepanel.getObject()),_x,_y,_cellsize,_cellsize);
+_boardpanel.AddView(_piecepanel.getObject(),_x,_y,_cellsize,_cellsize);
 _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
-_cvs.Initialize((android.view.View)(_piecepanel.getObject()));
+_cvs.Initialize(_piecepanel.getObject());
 mkm.number.puzzle.utils._setcanvasquality(ba,_cvs,android.graphics.Paint.FILTER_BITMAP_FLAG);
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_r.Initialize((int) (0),(int) (0),_cellsize,_cellsize);
+_r.Initialize(0,0,_cellsize,_cellsize);
 // A null source rectangle takes the whole bitmap and stretches it over the cell.
-_cvs.DrawBitmap((android.graphics.Bitmap)(mkm.number.puzzle.main._block_bmp.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
+_cvs.DrawBitmap(mkm.number.puzzle.main._block_bmp.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_r.getObject());
 _number_lbl.Initialize(ba,"");
 _number_lbl.setText(BA.ObjectToCharSequence(_cell.Index /*int*/ ));
-_number_lbl.setTextColor(((int)0xff293419));
+_number_lbl.setTextColor(0xff293419);
 _number_lbl.setTypeface(mkm.number.puzzle.main._typeface.getObject());
 // Width and height are read after the panel was added at cellsize, so the label fills the piece.
-_piecepanel.AddView((android.view.View)(_number_lbl.getObject()),(int) (0),(int) (0),_piecepanel.getWidth(),_piecepanel.getHeight());
+_piecepanel.AddView(_number_lbl.getObject(),0,0,_piecepanel.getWidth(),_piecepanel.getHeight());
 _number_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_number_lbl.setTextSize((float) (textSize));
-mkm.number.puzzle.utils._setviewshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_number_lbl.getObject()))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(float) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.White);
+_number_lbl.setTextSize(textSize);
+mkm.number.puzzle.utils._setviewshadow(ba,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _number_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(1),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(1),anywheresoftware.b4a.keywords.Common.Colors.White);
 // Forces a redraw so the canvas drawing appears.
 _piecepanel.Invalidate();
 return "";
@@ -181,7 +181,7 @@ if (_index<0 || _index>=mkm.number.puzzle.main._grid.Board /*anywheresoftware.b4
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
 // The empty marker is a boxed integer 0, as written by _movepiecetoboard. equals also compares the
 // boxed type.
-if (mkm.number.puzzle.main._grid.Board /*anywheresoftware.b4a.objects.collections.List*/ .Get(_index).equals((Object)(0))==false) { 
+if (mkm.number.puzzle.main._grid.Board /*anywheresoftware.b4a.objects.collections.List*/ .Get(_index).equals(0)==false) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
 if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
@@ -193,7 +193,7 @@ return "";
 // Row-major index of a 1-based cell position.
 public int  _get_index(int row,int col,int cols) throws Exception{
 // With row 2, col 3 and cols 4, the index is 1*4 + 2 = 6.
-if (true) return (int) ((row-1)*cols+(col-1));
+if (true) return (row-1)*cols+(col-1);
 return 0;
 }
 /**
@@ -230,14 +230,14 @@ if (true) return 6;};
 if ((direction.equals("tt") || direction.equals("bb") || direction.equals("bt") || direction.equals("tb"))) { 
 if (true) return 10;};
 if ((direction.equals("r"))) { 
-if (true) return (int) (3);};
+if (true) return 3;};
 if ((direction.equals("b"))) { 
-if (true) return (int) (4);};
+if (true) return 4;};
 if ((direction.equals("l"))) { 
-if (true) return (int) (1);};
+if (true) return 1;};
 if ((direction.equals("t"))) { 
-if (true) return (int) (2);};
-if (true) return (int) (0);
+if (true) return 2;};
+if (true) return 0;
 return 0;
 }
 // Moves the piece's index on the board from its cell to the cell under the panel.
@@ -252,8 +252,8 @@ _srci = _get_index(_cell.Row /*int*/ ,_cell.Col /*int*/ ,mkm.number.puzzle.main.
 _desi = _get_index(_p.Row /*int*/ ,_p.Col /*int*/ ,mkm.number.puzzle.main._grid.Cols /*int*/ );
 // The source is cleared before the destination is written. If both indexes are equal, the second
 // Set restores the index, so the cell is not left empty.
-mkm.number.puzzle.main._grid.Board /*anywheresoftware.b4a.objects.collections.List*/ .Set(_srci,(Object)(0));
-mkm.number.puzzle.main._grid.Board /*anywheresoftware.b4a.objects.collections.List*/ .Set(_desi,(Object)(_cell.Index /*int*/ ));
+mkm.number.puzzle.main._grid.Board /*anywheresoftware.b4a.objects.collections.List*/ .Set(_srci,0);
+mkm.number.puzzle.main._grid.Board /*anywheresoftware.b4a.objects.collections.List*/ .Set(_desi,_cell.Index /*int*/ );
 // _cell is updated last because _srci was computed from its old position.
 _cell.Col /*int*/  = _p.Col /*int*/ ;
 _cell.Row /*int*/  = _p.Row /*int*/ ;

@@ -202,13 +202,13 @@ case 9:
 this.state = 10;
 _str = new String[]{"Exercise your brain, Enjoy now!","Play now and enjoy!","Challenge your brain and enjoy!"};
 // Rnd's upper bound is exclusive, so the index is 0 to 2.
-parent._shownotification(_str[anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_str.length)]);
+parent._shownotification(_str[anywheresoftware.b4a.keywords.Common.Rnd(0,_str.length)]);
  if (true) break;
 
 case 10:
 this.state = -1;
 // Sleep(0) yields, then resumes in state 11 to stop the automatic foreground mode.
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,0);
 this.state = 11;
 return;
 case 11:
@@ -242,7 +242,7 @@ _notif.setContentText(msg);
 _notif.setActivity(processBA,mostCurrent._main.getObject());
 _notif.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
 _notif.setSmallIcon("notif_icon");
-_notif.setLargeIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Application.getIcon().getObject()));
+_notif.setLargeIcon(anywheresoftware.b4a.keywords.Common.Application.getIcon().getObject());
 // Android 8+ requires a notification channel.
 if (_phone1.getSdkVersion()>=android.os.Build.VERSION_CODES.O) { 
 _context = new anywheresoftware.b4j.object.JavaObject();
@@ -251,12 +251,12 @@ _manager = new anywheresoftware.b4j.object.JavaObject();
 _manager.InitializeStatic("android.app.NotificationManager");
 _channel = new anywheresoftware.b4j.object.JavaObject();
 // This channel id must match the one set on the builder below.
-_channel.InitializeNewInstance("android.app.NotificationChannel",new Object[]{(Object)("MyChannelId1"),(Object)(anywheresoftware.b4a.keywords.Common.Application.getLabelName()),_manager.GetField("IMPORTANCE_LOW")});
-((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _context.RunMethod("getSystemService",new Object[]{(Object)("notification")}))).RunMethod("createNotificationChannel",new Object[]{(Object)(_channel.getObject())});
-((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _notif.getObject())).RunMethod("setChannelId",new Object[]{(Object)("MyChannelId1")});
+_channel.InitializeNewInstance("android.app.NotificationChannel",new Object[]{"MyChannelId1",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),_manager.GetField("IMPORTANCE_LOW")});
+anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _context.RunMethod("getSystemService",new Object[]{"notification"})).RunMethod("createNotificationChannel",new Object[]{_channel.getObject()});
+anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _notif.getObject()).RunMethod("setChannelId",new Object[]{"MyChannelId1"});
  };
 // The fixed id 1 means each reminder replaces the previous one.
-_notif.Notify(processBA,(int) (1));
+_notif.Notify(processBA,1);
 return "";
 }
 }

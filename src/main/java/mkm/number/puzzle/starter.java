@@ -33,7 +33,7 @@ public class starter extends Service{
 		serviceHelper = new ServiceHelper(this);
         processBA.service = this;
         if (BA.isShellModeRuntimeCheck(processBA)) {
-			processBA.raiseEvent2(null, true, "CREATE", true, (Object)("mkm.number.puzzle.starter"), processBA, serviceHelper, Common.Density);
+			processBA.raiseEvent2(null, true, "CREATE", true, "mkm.number.puzzle.starter", processBA, serviceHelper, Common.Density);
 		}
 		processBA.setActivityPaused(false);
         BA.LogInfo("*** Service (starter) Create ***");
@@ -149,19 +149,19 @@ if (_savingsstore._containskey("currentlevel")) {
 _currentlevel = (int) (BA.ObjectToNumber(_savingsstore._get("currentlevel")));
 }
 else {
-_currentlevel = (int) (1);
+_currentlevel = 1;
 }
 if (_savingsstore._containskey("maxcleared")) {
 _maxcleared = (int) (BA.ObjectToNumber(_savingsstore._get("maxcleared")));
 }
 else {
-_maxcleared = (int) (0);
+_maxcleared = 0;
 }
 if (_savingsstore._containskey("hintscount")) {
 _hintscount = (int) (BA.ObjectToNumber(_savingsstore._get("hintscount")));
 }
 else {
-_hintscount = (int) (5);
+_hintscount = 5;
 }
 if (_savingsstore._containskey("shownotif")) {
 _shownotif = BA.ObjectToBoolean(_savingsstore._get("shownotif"));
@@ -177,11 +177,11 @@ _rated = false;
 }
 if (_savingsstore._containskey("usedcount")) {
 _usedcount = (int) (BA.ObjectToNumber(_savingsstore._get("usedcount"))+1);
-_savingsstore._put("usedcount",(Object)(_usedcount));
+_savingsstore._put("usedcount",_usedcount);
 }
 else {
-_usedcount = (int) (1);
-_savingsstore._put("usedcount",(Object)(_usedcount));
+_usedcount = 1;
+_savingsstore._put("usedcount",_usedcount);
 }
 return "";
 }
@@ -193,13 +193,13 @@ _filterd_levels = new b4a.example3.keyvaluestore();
 _analytics = new FirebaseAnalyticsWrapper();
 _last_run = 0L;
 _shownotif = false;
-_currentlevel = (int) (0);
-_maxcleared = (int) (0);
-_sparecounter = (int) (0);
-_hintscount = (int) (0);
+_currentlevel = 0;
+_maxcleared = 0;
+_sparecounter = 0;
+_hintscount = 0;
 _rated = false;
 _pausedlevel = false;
-_usedcount = (int) (0);
+_usedcount = 0;
 _consentmanager = new anywheresoftware.b4a.admobwrapper.ConsentManager();
 _publisherid = main.decodeString(new byte[]{},782247);
 return "";
@@ -265,7 +265,7 @@ this.state = 12;
 case 12:
 this.state = 10;
 // wait until the copied levels file exists
-anywheresoftware.b4a.keywords.Common.Sleep(starter.processBA,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(starter.processBA,this,100);
 this.state = 19;
 return;
 case 19:
@@ -282,13 +282,13 @@ starter._levelsstore._initialize(processBA,anywheresoftware.b4a.keywords.Common.
 starter._savingsstore._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"savings");
 _loadsettings();
 _ads = new AdViewWrapper.MobileAdsWrapper();
-anywheresoftware.b4a.keywords.Common.WaitFor("mobileads_ready", processBA, this, (Object)(_ads.Initialize(starter.processBA)));
+anywheresoftware.b4a.keywords.Common.WaitFor("mobileads_ready", processBA, this, _ads.Initialize(starter.processBA));
 this.state = 20;
 return;
 case 20:
 this.state = 15;
 starter._consentmanager.Initialize(starter.processBA,"consent");
-starter._consentmanager.RequestInfoUpdate(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(starter._publisherid)}));
+starter._consentmanager.RequestInfoUpdate(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{starter._publisherid}));
 anywheresoftware.b4a.keywords.Common.WaitFor("consent_infoupdated", processBA, this, null);
 this.state = 21;
 return;
@@ -306,7 +306,7 @@ if (true) break;
 
 case 17:
 this.state = 18;
-anywheresoftware.b4a.keywords.Common.Sleep(starter.processBA,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(starter.processBA,this,100);
 this.state = 22;
 return;
 case 22:
@@ -315,7 +315,7 @@ if (true) break;
 
 case 18:
 this.state = -1;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(starter.processBA,(Object)(starter.mostCurrent._main.getObject()),"ConsentStateAvailable");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(starter.processBA,starter.mostCurrent._main.getObject(),"ConsentStateAvailable");
 if (true) break;
 
             }

@@ -33,9 +33,9 @@ return "";
 // Plays the click sound, grows the view by _adjustment pixels and shrinks it back.
 public static String  _pressanimation(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _cview,int _adjustment) throws Exception{
 anywheresoftware.b4a.keywords.Common.CallSubNew2(_ba,mkm.number.puzzle.main.getObject(),"PlaySound","click");
-_adjustment = (int) (_adjustment+(_adjustment%2));
-_cview.SetLayoutAnimated((int) (100),(int) (_cview.getLeft()-_adjustment/(double)2),(int) (_cview.getTop()-_adjustment/(double)2),(int) (_cview.getWidth()+_adjustment),(int) (_cview.getHeight()+_adjustment));
-_cview.SetLayoutAnimated((int) (100),(int) (_cview.getLeft()+_adjustment/(double)2),(int) (_cview.getTop()+_adjustment/(double)2),(int) (_cview.getWidth()-_adjustment),(int) (_cview.getHeight()-_adjustment));
+_adjustment = _adjustment+(_adjustment%2);
+_cview.SetLayoutAnimated(100,(int) (_cview.getLeft()-_adjustment/2.0),(int) (_cview.getTop()-_adjustment/2.0),_cview.getWidth()+_adjustment,_cview.getHeight()+_adjustment);
+_cview.SetLayoutAnimated(100,(int) (_cview.getLeft()+_adjustment/2.0),(int) (_cview.getTop()+_adjustment/2.0),_cview.getWidth()-_adjustment,_cview.getHeight()-_adjustment);
 return "";
 }
 }
